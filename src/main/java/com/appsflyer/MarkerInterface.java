@@ -1,0 +1,8 @@
+package com.appsflyer;
+
+/**
+ * Marker interface.
+ */
+public interface MarkerInterface {
+
+}

@@ -1,0 +1,43 @@
+package com.lorvotra.activity;
+
+import android.view.View;
+
+import com.lorvotra.entity.RingtoneEntity;
+
+final class TopListItemTagClickListener implements View.OnClickListener {
+
+    private final TopListAdapter owner;
+
+    TopListItemTagClickListener(TopListAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = v.getId();
+
+        if (owner.listView != null && owner.ringtones != null) {
+            int headerViewsCount = owner.listView.getHeaderViewsCount();
+            int firstVisiblePosition = owner.listView.getFirstVisiblePosition();
+            int lastVisiblePosition = owner.listView.getLastVisiblePosition();
+
+            int targetPos = headerViewsCount + i;
+            if (targetPos >= firstVisiblePosition && targetPos <= lastVisiblePosition) {
+                View childAt = owner.listView.getChildAt(targetPos - firstVisiblePosition);
+                if (childAt != null) {
+                    TopListItemHolder topListItemHolder = (TopListItemHolder) childAt.getTag();
+                    if (topListItemHolder != null) {
+                        owner.onItemAction(topListItemHolder, i);
+                    }
+                }
+            }
+        }
+
+        MusicTopListDetailActivity detailActivity = owner.activity;
+        String totalNum = "" + (owner.ringtones.size());
+        String itemPosition = "" + i;
+        String musicId = "" + ((RingtoneEntity) owner.ringtones.get(i)).getMusicId();
+        String sourceKey = owner.activity.sourceKey;
+        owner.activity.getStatisticTag();
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorvotra.analysis.digest;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class Md5Utils
+{
+	/**
+	 * Returns the MD5 of src's bytes in the platform default charset as 32 lowercase hex
+	 * characters, or "" if MD5 is unavailable.
+	 */
+	public static String md5(String src)
+	{
+		String string = "";
+		try
+		{
+			MessageDigest messagedigest = MessageDigest.getInstance("MD5");
+			messagedigest.update(src.getBytes());
+			byte digestBytes[] = messagedigest.digest();
+			StringBuffer stringbuffer = new StringBuffer();
+			for (int i = 0; i < digestBytes.length; i++)
+			{
+				int k = 0xff & digestBytes[i];
+				// Pads single-digit values, e.g. 0x0a becomes "0a", so every byte gives two
+				// characters.
+				if (k < 16)
+					stringbuffer.append("0");
+				stringbuffer.append(Integer.toHexString(k));
+			}
+
+			string = stringbuffer.toString();
+
+		}
+		catch (NoSuchAlgorithmException nosuchalgorithmexception)
+		{
+			nosuchalgorithmexception.printStackTrace();
+		}
+		return string;
+	}
+}

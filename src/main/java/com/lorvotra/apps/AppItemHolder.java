@@ -1,0 +1,31 @@
+package com.lorvotra.apps;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+final class AppItemHolder extends ViewHolderBase {
+   final RecommendPanel adapter6;
+	/**
+	 * DetailDataCallback hides this container after any result that passes its fragment check. The
+	 * divider toggles with the result.
+	 */
+	View container;
+	
+	  TextView titleView, versionView, categoryView, downloadsView, sizeText,
+				dateView, descView, ratingText;
+		ProgressBar sizeProgress, downloadsProgress, scoreProgress, progressBar, installProgress;
+		View topSpacer, bottomSpacer, moreSpacer, divider;
+		TextView moreText;
+		RatingBar ratingBar;
+		private AppItemHolder(RecommendPanel adapter) {
+			super(adapter, (byte) 0);
+			this.adapter6 = adapter;
+		}
+
+		AppItemHolder(RecommendPanel adapter, byte ignored) {
+			this(adapter);
+		}
+		
+}

@@ -1,0 +1,6 @@
+package com.lorvotra.apps;
+
+final class DownloadStateOrdinalMapAlt {
+
+    
+}

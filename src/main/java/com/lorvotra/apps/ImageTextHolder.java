@@ -1,0 +1,25 @@
+package com.lorvotra.apps;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+final class ImageTextHolder extends ViewHolderBase {
+  final RecommendPanel adapter2;
+  TextView titleView;
+  LinearLayout container;
+  ImageView iconView, arrowView;
+  
+  /**
+   * The adapter is stored twice, in the base class and in adapter2.
+   */
+  private ImageTextHolder(RecommendPanel adapter) {
+	super(adapter, (byte) 0);
+	this.adapter2 = adapter;
+}
+
+  ImageTextHolder(RecommendPanel adapter, byte ignored) {
+	this(adapter);
+  }
+  
+}

@@ -1,0 +1,57 @@
+package com.lorvotra.apps;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Redraws the row of a tapped item inside a special, but only while that row is on screen.
+ */
+final class RingtoneItemTagClickListener implements View.OnClickListener {
+
+    final RingtoneListAdapter host;
+    
+    RingtoneItemTagClickListener(final RingtoneListAdapter host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final int diffPos = v.getId();
+        // get item info
+        final Activity activity = host.activity;
+        final String listSize = host.specials.size() + "";
+        // Example: id 12 gives child 12 % 5 - 1 = 1 and special 12 / 5 = 2.
+        final int i = diffPos % 5 - 1;
+        final int j = diffPos / 5;
+        ((com.lorvotra.entity.RingtoneSpecialEntity) host.specials
+                .get(j)).getTitle();
+        final String kindName = ((com.lorvotra.entity.RingtoneSpecialEntity) host.specials
+                .get(j)).items.get(i)
+                .getId()
+                + "";
+        if (host.listView != null && host.specials != null) {
+            final int headerCount = host.listView
+                    .getHeaderViewsCount();
+            final int first = host.listView
+                    .getFirstVisiblePosition();
+            final int last = host.listView
+                    .getLastVisiblePosition();
+            // ListView positions include header views, so the header count is added before
+            // comparing with the visible range.
+            if (diffPos + headerCount >= first && diffPos + headerCount <= last) {
+                // getChildAt counts from the first visible row. Example: id 3 with one header and
+                // first visible 2 gives child 2.
+                final View diffView = host.listView
+                        .getChildAt(diffPos + headerCount - first);
+                if (diffView != null) {
+                    final ItemViewHolder viewHolder = (ItemViewHolder) diffView
+                            .getTag();
+                    if (viewHolder != null) {
+                        host.updateItemView(viewHolder, diffPos);
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorvotra.apps;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvotra.activity.SearchResultActivity;
+
+final class SearchKeywordClickListener implements View.OnClickListener {
+
+    private final RingtoneAdapter owner;
+
+    SearchKeywordClickListener(RingtoneAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v instanceof TextView) {
+            Intent i = new Intent(owner.context, SearchResultActivity.class);
+            i.putExtra("search_key_action", ((TextView) v).getText());
+            i.putExtra("search_type_action", 2);
+
+            if (owner.statParams != null && !owner.statParams.isEmpty()) {
+                Context context = owner.context;
+                owner.statParams.get("currentPage");
+                String.valueOf(owner.ringtones.size());
+            }
+
+            owner.context.startActivity(i);
+        }
+    }
+}

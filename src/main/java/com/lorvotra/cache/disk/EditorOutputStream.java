@@ -1,0 +1,88 @@
+package com.lorvotra.cache.disk;
+
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Wraps the dirty-file stream and swallows IOExceptions. Each failure sets hasErrors on the
+ * editor, so commit discards the entry instead of the writer handling the error.
+ */
+final class EditorOutputStream extends FilterOutputStream {
+
+	/**
+	 * 输出流
+	 * 
+	 * @param diskcacheeditor
+	 * @param outputstream
+	 */
+	private EditorOutputStream(DiskCacheEditor diskcacheeditor, OutputStream outputstream) {
+		super(outputstream);
+		editor = diskcacheeditor;
+	}
+
+	EditorOutputStream(DiskCacheEditor diskcacheeditor, OutputStream outputstream, byte marker) {
+		this(diskcacheeditor, outputstream);
+	}
+
+	final DiskCacheEditor editor;
+
+	/**
+	 * 关闭
+	 */
+	@Override
+	public final void close() {
+		try {
+			out.close();
+		} catch (IOException ioexception) {
+			editor.hasErrors = true;
+		}
+
+	}
+
+	/**
+	 * 刷新
+	 */
+	@Override
+	public final void flush() {
+		try {
+			out.flush();
+		} catch (IOException ioexception) {
+			editor.hasErrors = true;
+		}
+
+	}
+
+	/**
+	 * 输出
+	 * 
+	 * @param i
+	 */
+	@Override
+	public final void write(int i) {
+		try {
+			out.write(i);
+		} catch (IOException ioexception) {
+			editor.hasErrors = true;
+		}
+
+	}
+
+	/**
+	 * 往输出流中写入
+	 * @param bytes
+	 * @param i
+	 * @param j
+	 */
+	@Override
+	public final void write(byte bytes[], int i, int j) {
+		try {
+			// Passes the whole range to the underlying stream instead of FilterOutputStream's
+			// default byte-by-byte write.
+			out.write(bytes, i, j);
+		} catch (IOException ioexception) {
+			editor.hasErrors = true;
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.lorvotra.entity;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class RecommendResult {
+
+    public List<WallpaperEntity2> items;
+
+    int code;
+
+    public RecommendResult(Context context, JSONObject obj) {
+        items = new ArrayList<WallpaperEntity2>();
+        code = obj.optInt("code");
+        // Items are parsed only for code 200, and then both data and listAll must be present; any
+        // other code leaves the list empty.
+        if (200 == code) {
+            JSONObject dataObj = obj.optJSONObject("data");
+            JSONArray listAll = dataObj.optJSONArray("listAll");
+            int length = listAll.length();
+            for (int i = 0; i < length; i++) {
+                WallpaperEntity2 entity = new WallpaperEntity2(context, listAll.optJSONObject(i));
+                items.add(entity);
+            }
+        }
+    }
+
+}

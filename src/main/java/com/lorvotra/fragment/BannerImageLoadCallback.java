@@ -1,0 +1,36 @@
+package com.lorvotra.fragment;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.RelativeLayout;
+
+import com.lorvotra.interfaces.LoadImageCallback;
+
+final class BannerImageLoadCallback implements LoadImageCallback  {
+	final BannerFragment owner;
+
+	BannerImageLoadCallback(BannerFragment owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onFinish(Object string, BitmapDrawable drawable) {
+		if(string == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
+				.isRecycled()) 
+		{
+			return;
+		}
+		owner.fifthImage.setImageDrawable(drawable);
+		RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)owner.fifthFrame.getLayoutParams();
+		// Margins are cleared only when the frame already has layout params.
+		if(layoutparams != null)
+			layoutparams.setMargins(0, 0, 0, 0);
+		owner.fifthFrame.setBackgroundResource(2130837549);
+	}
+
+	@Override
+	public final void onProgress(Object obj, int i) {}
+
+	@Override
+	public final void onStart(Object obj, boolean flag) {}
+}

@@ -1,0 +1,43 @@
+package com.lorvotra.fragment;
+
+import com.lorvotra.entity.DetailEntity;
+import com.lorvotra.request.DetailCallback;
+
+final class DetailLoadCallback implements DetailCallback {
+	
+	final AppDetailListFragment fragment;
+
+	DetailLoadCallback(AppDetailListFragment fragment) {
+		super();
+		
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Codes 1 and 3 both hide loading and call showDetail, code 3 always with null; any other code
+	 * leaves the loading view up.
+	 */
+	@Override
+	public final void onLoaded(Object data, int resultCode) {
+		if (fragment.getActivity() != null) {
+			switch (resultCode) {
+			case 3:
+				fragment.hideLoading();
+				
+				fragment.showDetail((DetailEntity) null);
+				break;
+			case 1:
+				DetailEntity entity = null;
+				if(null != data) {
+					entity = (DetailEntity) data;
+				}
+				
+				fragment.hideLoading();
+				
+				fragment.showDetail(entity);
+				break;
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,50 @@
+package com.lorvotra.fragment;
+
+import java.util.List;
+
+/**
+ * 布局请求回调
+ */
+final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback {
+	final GridFragment owner;
+
+	GridDataCallback(GridFragment owner) 
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public final void onResult(Object o, int result) 
+	{
+		if(owner.getActivity() == null) 
+		{
+			return;
+		}
+		switch(result) {
+		default:
+			break;
+
+		case 1: // '\001'
+			// View state 2 and access$3600 are applied on every success, even when the data is
+			// null.
+			owner.setViewState(2);
+			GridFragment.access$3600(owner, o);
+			// Sections and section items are replaced only for non-null data; null keeps the
+			// previous layout.
+			if(o != null) 
+			{
+				owner.sections.clear();
+				owner.sectionItems.clear();
+				owner.sections.addAll((List)o);
+				GridFragment.access$4200(owner);
+			}
+			break;
+
+		case 3: // '\003'
+			GridFragment.access$4300(owner);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.lorvotra.fragment;
+
+import com.lorvotra.entity.AppListResult;
+import com.lorvotra.listener.AppListLoadListener;
+
+final class ListLoadCallback2 implements AppListLoadListener {
+
+	final AppListFragment fragment;
+
+	ListLoadCallback2(AppListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onLoaded(Object result, int type) {
+		// If the fragment is no longer attached, the result is dropped so that no views are
+		// touched.
+		if (fragment.getActivity() == null) {
+			return;
+		}
+		switch (type) {
+		// Type 3 ends loading and resets the footer without appending anything.
+		case 3:
+			fragment.loading = false;
+			fragment.footer.loadComplete();
+			break;
+		case 1:
+			fragment.loading = false;
+			// A null or empty page means the end of the list, so the footer switches to no more
+			// data.
+			if (result != null && ((AppListResult) result).apps.size() > 0) {
+				fragment.apps.addAll(((AppListResult) result).apps);
+				fragment.adapter.notifyDataSetChanged();
+				fragment.footer.loadComplete();
+			} else {
+				fragment.footer.noMoreData();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.lorvotra.fragment;
+
+import java.util.List;
+
+/** 请求嵌套数据回调 */
+final class NestedDataCallback implements com.lorvotra.listener.LayoutDataCallback 
+{
+	final ScrollListFragment owner;
+
+	NestedDataCallback(ScrollListFragment bannerfragment) {
+		owner = bannerfragment;
+		
+	}
+	@Override
+	@SuppressWarnings("unchecked")
+	public final void onResult(Object objectInfo, int result) 
+	{
+		if(owner.getActivity() == null) 
+		{
+			return;
+		}
+		switch(result) {
+		case 1: // '\001'
+			// access$3600 runs on every success. Sections are replaced only for non-null data, and
+			// null keeps the previous layout.
+			ScrollListFragment.access$3600(owner, objectInfo);
+			if(objectInfo != null) {
+				owner.sections.clear();
+				owner.sectionItems.clear();
+				owner.sections.addAll((List)objectInfo); // 添加需要显示的内容
+				ScrollListFragment.access$4300(owner);
+				return;
+			}
+			break;
+
+		case 3: // '\003'
+			ScrollListFragment.access$4400(owner);
+			break;
+			   
+		// Code 2 and unknown codes are ignored.
+		case 2: // '\002'
+		default:
+			return;
+
+		}
+	}
+}

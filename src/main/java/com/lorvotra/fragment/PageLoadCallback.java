@@ -1,0 +1,68 @@
+package com.lorvotra.fragment;
+
+import android.view.View;
+
+import com.lorvotra.util.StorageUtils;
+
+import java.util.List;
+
+/**
+ * 页面请求的回调
+ */
+final class PageLoadCallback implements com.lorvotra.listener.PageDataCallback {
+	final BaseFragment owner;
+
+	PageLoadCallback(BaseFragment basefragment) {
+		super();
+		
+		owner = basefragment;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public final void onResult(Object data, int state) 
+	{
+		if(owner.getActivity() == null) 
+		{
+			return;
+		}
+		switch(state) {
+		case 1: // '\001'
+			// On success, access$3200 gets 2 and the loading view is hidden before the data check.
+			// Null data then calls it again with 4.
+			owner.isLoading = false;
+			BaseFragment.access$3300(owner, data);
+			BaseFragment.access$3200(owner, 2);
+			owner.loadingView.setVisibility(View.GONE);
+			// A non-null but empty list still clears the old items.
+			if(data != null) {
+				owner.appList.clear();
+				owner.appList.addAll((List)data);
+				owner.adapter.notifyDataSetChanged();
+				owner.isLoaded = true;
+				owner.requestTime = StorageUtils.getTimestamp(owner.activity);
+				return;
+			} else {
+				BaseFragment.access$3200(owner, 4);
+				return;
+			}
+
+		case 3: // '\003'
+			owner.isLoading = false; // 请求完成
+			BaseFragment.access$3400(owner);
+			BaseFragment.access$3200(owner, 2);
+			// The error is reported only when the list is empty. In this branch data must be an
+			// Integer code.
+			if(owner.appList != null && !owner.appList.isEmpty()) {
+				return;
+			} else {
+				BaseFragment.access$3500(owner, (Integer)data);
+				return;
+			}
+		// Code 2 and unknown codes leave everything unchanged, including the loading flag.
+		case 2: // '\002'
+		default:
+			return;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.lorvotra.view.ads;
+
+import com.lorvotra.util.DialogHelper;
+import com.lorvotra.util.PrefKeys;
+import com.lorvotra.util.PrefsHelper;
+import com.lorvotra.reciver.ConnectChangeReceiver;
+
+/**
+ * Makes the same toast choice as NetworkStateToast, reached through the retry listener's AdItem.
+ * The first message needs network type 0 and saved mode 2 together.
+ */
+final class RetryNetworkToast implements Runnable {
+    final RetryClickListener clickListener;
+
+    RetryNetworkToast(RetryClickListener retryClickListener) {
+        this.clickListener = retryClickListener;
+    }
+
+    @Override
+    public final void run() {
+        int netMode = PrefsHelper.getInt(clickListener.adItem.context, "LorvotraPrefsFile",
+                PrefKeys.NETWORK_MODE.key, PrefKeys.NETWORK_MODE.defaultValue.intValue());
+        if (ConnectChangeReceiver.getNetworkType() == 0
+                && netMode == 2) {
+            DialogHelper.showToast(clickListener.adItem.context,
+                    2131493216);
+        } else {
+            DialogHelper.showToast(clickListener.adItem.context, 2131493010);
+        }
+    }
+}

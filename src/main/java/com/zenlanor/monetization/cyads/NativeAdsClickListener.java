@@ -1,0 +1,26 @@
+package com.zenlanor.monetization.cyads;
+
+import com.zenlanor.monetization.cyads.http.HttpRequestListener;
+import com.zenlanor.monetization.cyads.utils.LogUtils;
+
+/**
+ * The response is only logged. parse returns null and action ignores the status, so nothing acts
+ * on the outcome.
+ */
+final class NativeAdsClickListener implements HttpRequestListener {
+    final NativeAdsClickTask task;
+
+    NativeAdsClickListener(NativeAdsClickTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final Object parse(String result) {
+        LogUtils.LogV("CyAds", "handleNativeAdsClick : " + result);
+        return null;
+    }
+
+    @Override
+    public final void action(int result, Object params) {}
+
+}

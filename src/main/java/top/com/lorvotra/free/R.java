@@ -1,0 +1,4 @@
+package top.com.lorvotra.free;
+
+public final class R {
+}
