@@ -20,7 +20,7 @@ final class DetailDataCallback implements DataCallback {
 		this.adItem = adItem;
 	}
 	@Override
-	public void onDataLoaded(Object result, int resultCode) {
+	public void onLoaded(Object result, int resultCode) {
 		// Results that arrive after the fragment has detached are dropped, so no view is touched.
 		if (adapter.fragment == null || adapter.fragment.getActivity() == null) {
 			return;

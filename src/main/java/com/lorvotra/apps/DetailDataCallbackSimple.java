@@ -16,7 +16,7 @@ final class DetailDataCallbackSimple implements DataCallback {
        this.adapter = adapter;
 	}
 	@Override
-	public void onDataLoaded(Object result, int resultCode) {
+	public void onLoaded(Object result, int resultCode) {
 		if (adapter.fragment == null || adapter.fragment.getActivity() == null) {
 			return;
 		}

@@ -22,7 +22,7 @@ final class NativeAdsCallback implements AdsLoadCallback {
     }
 
     @Override
-    public final void onAdsLoaded(Object result, int resultCode) {
+    public final void onResult(Object result, int resultCode) {
         if (adapter.fragment == null || adapter.fragment.getActivity() == null) {
             return;
         }

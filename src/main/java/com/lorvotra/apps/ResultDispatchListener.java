@@ -12,7 +12,7 @@ final class ResultDispatchListener implements DetailCallback {
     }
 
     @Override
-    public final void onResult(Object result, int resultType) {
+    public final void onLoaded(Object result, int resultType) {
         if (owner.fragment == null || owner.fragment.getActivity() == null) {
             return;
         }

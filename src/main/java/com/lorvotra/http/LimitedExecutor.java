@@ -13,7 +13,7 @@ final class LimitedExecutor implements Executor {
 		StatConfig.execute(r);
 	}
 
-	private synchronized void adjustActiveCount(boolean add) {
+	synchronized void adjustActiveCount(boolean add) {
 		if (add) {
 			activeCount++;
 		} else {

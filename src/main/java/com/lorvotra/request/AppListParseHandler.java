@@ -45,7 +45,7 @@ final class AppListParseHandler implements ResponseParser {
 			}
 
 			if (null != appBeanList) {
-				appList = appBeanList.appBeans;
+				appList = appBeanList.beans;
 			}
 		}
 		return appList;

@@ -47,7 +47,7 @@ final class AppListResultHandler implements ResponseParser {
 			}
 
 			if (null != appBeanList) {
-				appList = appBeanList.appBeans;
+				appList = appBeanList.beans;
 			}
 		}
 

@@ -1,0 +1,6 @@
+package com.lorvotra.interfaces;
+
+public interface AdListCallback {
+
+	void onAdListLoaded(Object result, int resultCode);
+}

@@ -1,0 +1,6 @@
+package com.lorvotra.interfaces;
+
+public interface ErrorCallback {
+
+	void onError(int errorCode);
+}

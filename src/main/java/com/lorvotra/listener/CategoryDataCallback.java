@@ -1,0 +1,6 @@
+package com.lorvotra.listener;
+
+public interface CategoryDataCallback {
+
+	void onResult(Object data, int result);
+}

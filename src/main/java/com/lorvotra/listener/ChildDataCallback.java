@@ -1,0 +1,6 @@
+package com.lorvotra.listener;
+
+public interface ChildDataCallback {
+
+	void onResult(Object data, int result);
+}

@@ -1,0 +1,6 @@
+package com.lorvotra.listener;
+
+public interface LayoutDataCallback {
+
+	void onResult(Object data, int result);
+}

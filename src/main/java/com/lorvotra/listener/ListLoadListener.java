@@ -1,0 +1,6 @@
+package com.lorvotra.listener;
+
+public interface ListLoadListener {
+
+	void onLoaded(Object result, int state);
+}

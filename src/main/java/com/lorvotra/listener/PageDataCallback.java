@@ -1,0 +1,6 @@
+package com.lorvotra.listener;
+
+public interface PageDataCallback {
+
+	void onResult(Object data, int result);
+}

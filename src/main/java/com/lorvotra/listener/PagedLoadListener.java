@@ -1,0 +1,6 @@
+package com.lorvotra.listener;
+
+public interface PagedLoadListener {
+
+	void onLoaded(Object result, int state);
+}

@@ -1,0 +1,9 @@
+package com.lorvotra.request;
+
+/**
+ * Gets the apps of an ad request: state 1 with a List of AppBean, 3 with the Integer response code.
+ */
+public interface AdsLoadCallback {
+
+	void onResult(Object result, int state);
+}
