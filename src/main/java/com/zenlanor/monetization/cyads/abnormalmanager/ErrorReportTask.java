@@ -28,6 +28,7 @@ final class ErrorReportTask implements Runnable {
 		manager.mAdsShowErrorGroup = new ShowErrorGroup(manager.mAppContext);
 		manager.mAdsClickErrorGroup = new ClickErrorGroup(manager.mAppContext);
 
+		manager.mErrorGroups.clear();
 		manager.mErrorGroups.add(manager.mRequestDelayGroup);
 		manager.mErrorGroups.add(manager.mRequestErrorGroup);
 		manager.mErrorGroups.add(manager.mAdsShowErrorGroup);

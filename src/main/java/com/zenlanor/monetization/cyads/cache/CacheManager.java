@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenlanor.monetization.cyads.utils.LogUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -133,10 +134,10 @@ public class CacheManager {
         try {
             is = new FileInputStream(f);
             byte[] buf = new byte[1024];
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int len = 0;
             while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len));
+                sb.write(buf, 0, len);
             }
             result = sb.toString();
         } catch (FileNotFoundException e) {
