@@ -4,7 +4,7 @@ package com.google.android.gms.internal;
  * Holds no state of its own. Every value b reads or writes is a field of the outer instance kept
  * in jN, so two instances built on the same outer object act on one shared set of fields.
  */
-final class f$k implements f.a {
+final class f$k implements f$a {
     final /* synthetic */ f jN;
 
     /**
