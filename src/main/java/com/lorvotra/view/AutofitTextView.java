@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import top.com.lorvotra.free.R;
+import com.lorvotra.R;
 
 /**
  * A {@link TextView} that scales its text size to best fit within its bounds.

@@ -1,0 +1,5 @@
+package com.lorvotra.view;
+
+public enum Orientation {
+	Horizontal, Vertical
+}
