@@ -33,6 +33,10 @@ public class StubServer {
         public String path;
         public Map<String, String> params = new LinkedHashMap<String, String>();
         public byte[] body;
+        /** Request headers (first value each, names in lower case); a handler may set the reply's. */
+        public Map<String, String> headers = new LinkedHashMap<String, String>();
+        public int status = 200;
+        public Map<String, String> replyHeaders = new LinkedHashMap<String, String>();
 
         public String param(String name, String fallback) {
             String value = params.get(name);
@@ -64,6 +68,7 @@ public class StubServer {
     public static StubServer start() throws IOException {
         StubServer stub = new StubServer(0);
         // each area's endpoints, one line each
+        DownloadsRoutes.register(stub);
         stub.server.start();
         return stub;
     }
@@ -102,6 +107,9 @@ public class StubServer {
                 request.method = exchange.getRequestMethod();
                 request.path = exchange.getRequestURI().getPath();
                 request.body = readAll(exchange.getRequestBody());
+                for (String name : exchange.getRequestHeaders().keySet()) {
+                    request.headers.put(name.toLowerCase(), exchange.getRequestHeaders().getFirst(name));
+                }
                 parseForm(exchange.getRequestURI().getRawQuery(), request.params);
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
@@ -109,9 +117,10 @@ public class StubServer {
                 }
                 received.add(request);
                 Object answer;
-                int code = 200;
+                int code;
                 try {
                     answer = handler.handle(request);
+                    code = request.status;
                 } catch (Exception e) {
                     answer = String.valueOf(e);
                     code = 500;
@@ -122,6 +131,9 @@ public class StubServer {
                 }
                 byte[] bytes = answer instanceof byte[] ? (byte[]) answer
                         : answer.toString().getBytes(StandardCharsets.UTF_8);
+                for (Map.Entry<String, String> header : request.replyHeaders.entrySet()) {
+                    exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+                }
                 exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(bytes);
