@@ -46,6 +46,10 @@ public class MulitDownloadBean {
         return versionCode;
     }
 
+    public String getStatPath() {
+        return statPath;
+    }
+
     public void setStatPath(String statPath) {
         this.statPath = statPath;
     }
