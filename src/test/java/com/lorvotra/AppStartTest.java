@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorvotra.activity.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
 
     @Test
     public void launcherShowsMainScreen() throws Exception {

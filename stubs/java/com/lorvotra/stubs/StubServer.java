@@ -64,6 +64,7 @@ public class StubServer {
     public static StubServer start() throws IOException {
         StubServer stub = new StubServer(0);
         // each area's endpoints, one line each
+        CoreRoutes.register(stub);
         stub.server.start();
         return stub;
     }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.lorvotra.R;
 import com.lorvotra.apps.TabPagerAdapter;
+import com.lorvotra.statistic.PageStatistic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,5 +24,17 @@ public class MainActivity extends FragmentActivity {
         List<CharSequence> titles = new ArrayList<CharSequence>();
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PageStatistic.markStart();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        PageStatistic.recordPage("main", null, null);
     }
 }
