@@ -5,6 +5,9 @@ import android.provider.Settings;
 
 import com.zenlanor.monetization.cyads.CyAds;
 
+import com.lorvotra.reciver.ConnectChangeReceiver;
+import com.lorvotra.statistic.StatConfig;
+
 public class LorvotraApplication extends Application {
 
     @Override
@@ -13,5 +16,7 @@ public class LorvotraApplication extends Application {
         CyAds.getInstance().initCyAds(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), getString(R.string.ads_channel_id), true);
         CyAds.getInstance().appRestarted(true);
         registerActivityLifecycleCallbacks(new AdsForegroundCallbacks());
+        StatConfig.context = this;
+        ConnectChangeReceiver.update(this);
     }
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import com.lorvotra.R;
 import com.lorvotra.apps.TabPagerAdapter;
+import com.lorvotra.statistic.PageStatistic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,5 +42,11 @@ public class MainActivity extends FragmentActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    protected void onResume() {
+        super.onResume();
+        PageStatistic.markStart();
+    protected void onPause() {
+        super.onPause();
+        PageStatistic.recordPage("main", null, null);
     }
 }
