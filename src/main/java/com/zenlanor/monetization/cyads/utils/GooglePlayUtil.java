@@ -3,6 +3,7 @@ package com.zenlanor.monetization.cyads.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,9 +17,9 @@ public class GooglePlayUtil {
     public static final int REDIRECT_OK = 1;
 
     /**
-     * The redirect chain ended on a page that is not Google Play.
+     * The ad has no url to follow.
      */
-    public static final int REDIRECT_NOT_GOOGLEPLAY = 2;
+    public static final int REDIRECT_NO_URL = 2;
 
     /**
      * A page of the redirect chain failed to load.
@@ -35,10 +36,15 @@ public class GooglePlayUtil {
 
     /**
      * Follows the ad's click url in the web view until it reaches Google Play, opens the app's
-     * page there and tells the callback, once.
+     * page there and tells the callback, once. A chain that ends elsewhere is left to the
+     * caller's timeout.
      */
     public static void trackAdsUrl(Context context, WebView webView, String url,
             GooglePlayRedirectCallback callback) {
+        if (TextUtils.isEmpty(url)) {
+            callback.onRedirectStatus(false, REDIRECT_NO_URL);
+            return;
+        }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new RedirectClient(context, callback));
         webView.loadUrl(url);
@@ -81,13 +87,6 @@ public class GooglePlayUtil {
             }
             finish(true, REDIRECT_OK);
             return true;
-        }
-
-        @Override
-        public void onPageFinished(WebView view, String url) {
-            if (!isGooglePlayUrl(url)) {
-                finish(false, REDIRECT_NOT_GOOGLEPLAY);
-            }
         }
 
         @Override
