@@ -1,8 +1,8 @@
 package com.lorvotra;
 
 import android.app.Application;
-import android.provider.Settings;
 
+import com.lorvotra.request.DeviceInfoHelper;
 import com.zenlanor.monetization.cyads.CyAds;
 
 public class LorvotraApplication extends Application {
@@ -10,7 +10,7 @@ public class LorvotraApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        CyAds.getInstance().initCyAds(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), getString(R.string.ads_channel_id), true);
+        CyAds.getInstance().initCyAds(this, DeviceInfoHelper.getInstance(this).getUuid(), getString(R.string.ads_channel_id), true);
         CyAds.getInstance().appRestarted(true);
         registerActivityLifecycleCallbacks(new AdsForegroundCallbacks());
     }

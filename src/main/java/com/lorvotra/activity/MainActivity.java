@@ -1,15 +1,22 @@
 package com.lorvotra.activity;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lorvotra.R;
 import com.lorvotra.apps.TabPagerAdapter;
+import com.zenlanor.monetization.cyads.CyAds;
+import com.zenlanor.monetization.cyads.IBannerAdsLoader;
+import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +24,8 @@ import java.util.List;
 public class MainActivity extends FragmentActivity {
 
     public ViewPager pager;
+
+    IBannerAdsLoader bannerAds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +35,51 @@ public class MainActivity extends FragmentActivity {
         List<CharSequence> titles = new ArrayList<CharSequence>();
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                CyAds.getInstance().showInterstitialAdsIfNeed(MainActivity.this);
+            }
+        });
+        showAds();
+    }
+
+    /** The startup image ad over the screen when it is ready, and the banner at the bottom. */
+    private void showAds() {
+        IStartUpAdsLoader startupAds = CyAds.getInstance().getStartUpAdsLoader();
+        if (startupAds != null && startupAds.isReady()) {
+            ImageView startup = (ImageView) findViewById(R.id.main_startup_ads);
+            startup.setImageBitmap(BitmapFactory.decodeFile(startupAds.getImagePath()));
+            startup.setVisibility(View.VISIBLE);
+            startup.setOnClickListener(new HideOnClickListener(startup));
+            startupAds.setShown();
+        }
+        ViewGroup banner = (ViewGroup) findViewById(R.id.main_ads_banner);
+        bannerAds = CyAds.getInstance().createBannerAdsLoader(getString(R.string.ads_banner_id));
+        bannerAds.loadAds(banner);
+        if (bannerAds.isBannerCanClosed()) {
+            View close = findViewById(R.id.main_ads_banner_close);
+            close.setVisibility(View.VISIBLE);
+            close.setOnClickListener(new HideOnClickListener(banner));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bannerAds.onVisibleChanged(true);
+    }
+
+    @Override
+    protected void onPause() {
+        bannerAds.onVisibleChanged(false);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerAds.destory();
+        super.onDestroy();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.zenlanor.monetization.cyads;
 
-import static com.zenlanor.monetization.cyads.AdsTestApplication.drain;
-import static com.zenlanor.monetization.cyads.AdsTestApplication.sent;
-import static com.zenlanor.monetization.cyads.AdsTestApplication.stub;
+import static com.lorvotra.TestLorvotraApplication.drainAds;
+import static com.lorvotra.TestLorvotraApplication.setAdsServer;
+import static com.lorvotra.TestLorvotraApplication.stub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +23,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.lorvotra.R;
 import com.lorvotra.activity.MainActivity;
+import com.lorvotra.stubs.AdsRoutes;
 import com.lorvotra.stubs.StubServer;
 import com.mopub.mobileads.MoPubView;
 import com.zenlanor.monetization.cyads.cache.CacheManager;
@@ -36,7 +38,6 @@ import com.zenlanor.monetization.cyads.interfaces.INativeAdsClickResponse;
 import com.zenlanor.monetization.cyads.nativeads.ICyNativeAdsListener;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +55,6 @@ import java.util.concurrent.TimeUnit;
 
 /** J02-J10: the ad SDK as the app starts and calls it, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = AdsTestApplication.class)
 public class CyAdsTest {
 
     final Application app = RuntimeEnvironment.getApplication();
@@ -102,15 +102,19 @@ public class CyAdsTest {
         }
     }
 
-    @After
-    public void dropSdk() throws Exception {
-        AdsTestApplication.dropSdk();
+    /** The JSON objects the SDK sent to a path of the ad server. */
+    static List<JSONObject> sent(String path) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (StubServer.Request request : stub.requests(path)) {
+            out.add(AdsRoutes.decode(request));
+        }
+        return out;
     }
 
     NativeAdsResultEntity load(INativeAdsLoader loader) throws Exception {
         Listener listener = new Listener();
         loader.loadAds(listener, true);
-        drain();
+        drainAds();
         return (NativeAdsResultEntity) listener.results.get(0);
     }
 
@@ -142,7 +146,7 @@ public class CyAdsTest {
     /** J02: the start fetches the config, applies and saves it; back in the foreground it is fetched again. */
     @Test
     public void startFetchesConfigAndRefreshesInForeground() throws Exception {
-        drain();
+        drainAds();
         assertEquals("lorvotra", sent("/ads/config").get(0).getString("chId"));
         assertTrue(Config.getInstance().isPageIdValid("1005"));
         assertFalse(Config.getInstance().isPageIdValid("1234"));
@@ -152,14 +156,14 @@ public class CyAdsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.pause().stop();
         main.start();
-        drain();
+        drainAds();
         assertEquals(2, sent("/ads/config").size());
     }
 
     /** J03: a page's loader requests its ads, caches them on disk, refreshes when shown again, is destroyed. */
     @Test
     public void nativeAdsLoadedCachedRefreshedAndDestroyed() throws Exception {
-        drain();
+        drainAds();
         INativeAdsLoader loader = ads.createNativeAdsLoader("1005");
         NativeAdsResultEntity result = load(loader);
         assertEquals("Quick Notes", ad(result, "c-101").getName());
@@ -170,7 +174,7 @@ public class CyAdsTest {
         assertSame(loader, ads.createNativeAdsLoader("1005"));
 
         loader.onVisibleChanged(true);
-        drain();
+        drainAds();
         assertEquals(3, sent("/ads/request").size());
 
         ads.destroyNativeAdsLoader(loader);
@@ -185,10 +189,10 @@ public class CyAdsTest {
     /** J03 rule: a page id the config does not allow loads nothing and calls nobody back. */
     @Test
     public void pageIdNotInConfigLoadsNothing() throws Exception {
-        drain();
+        drainAds();
         Listener listener = new Listener();
         ads.createNativeAdsLoader("1234").loadAds(listener, true);
-        drain();
+        drainAds();
         assertTrue(listener.results.isEmpty());
         assertEquals(1, sent("/ads/request").size());
     }
@@ -196,18 +200,18 @@ public class CyAdsTest {
     /** J04: an ad row shown reports its impression and tracking url once until the next restart. */
     @Test
     public void impressionReportedOncePerRestart() throws Exception {
-        drain();
+        drainAds();
         NativeAppWallAdsEntity shown = ad(load(ads.createNativeAdsLoader("1005")), "c-101");
         ads.handleNativeAdsShow(shown);
         ads.handleNativeAdsShow(shown);
-        drain();
+        drainAds();
         assertEquals(1, sent("/ads/show").size());
         assertEquals("ck-1005-1", sent("/ads/show").get(0).getString("clickId"));
         assertEquals("c-101", stub.requests("/ads/imp").get(0).param("cId", null));
 
         ads.appRestarted(true);
         ads.handleNativeAdsShow(shown);
-        drain();
+        drainAds();
         assertEquals(2, sent("/ads/show").size());
     }
 
@@ -215,7 +219,7 @@ public class CyAdsTest {
     @Test
     public void tapRoutedByCtype() throws Exception {
         installGooglePlay();
-        drain();
+        drainAds();
         NativeAdsResultEntity result = load(ads.createNativeAdsLoader("1005"));
         Response response = new Response();
         ads.handleNativeAdsClickEvent(ad(result, "c-101"), response);
@@ -235,7 +239,7 @@ public class CyAdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.SECONDS);
         assertEquals(List.of("detail c-101", "inner c-103", "outer c-104", "before c-102", "result c-102 true 1"),
                 response.calls);
-        drain();
+        drainAds();
         assertEquals(4, sent("/ads/click").size());
         assertEquals("c-101", sent("/ads/click").get(0).getString("cId"));
     }
@@ -244,7 +248,7 @@ public class CyAdsTest {
     @Test
     public void googlePlayTimeoutAndCancelAreClickErrors() throws Exception {
         installGooglePlay();
-        drain();
+        drainAds();
         NativeAppWallAdsEntity playAd = ad(load(ads.createNativeAdsLoader("1005")), "c-102");
         Response response = new Response();
         ads.handleNativeAdsClickEvent(playAd, response);
@@ -261,9 +265,9 @@ public class CyAdsTest {
         shadowOf(app.getPackageManager()).removePackage("com.android.vending");
         ads.handleNativeAdsClickEvent(playAd, response);
         assertEquals(3, response.calls.size());
-        drain();
+        drainAds();
         ads.appRestarted(true);
-        drain();
+        drainAds();
         JSONObject errors = sent("/ads/error/click").get(0);
         assertEquals("2", errors.getJSONArray("data").getJSONObject(0).getString("errorCode"));
         assertEquals("4", errors.getJSONArray("data").getJSONObject(1).getString("errorCode"));
@@ -273,18 +277,18 @@ public class CyAdsTest {
     /** J06, J10: an app-reported click error is kept while offline and uploaded once, intact, at the next online restart. */
     @Test
     public void clickErrorUploadedOnceAtNextOnlineRestart() throws Exception {
-        drain();
+        drainAds();
         NativeAppWallAdsEntity clicked = ad(load(ads.createNativeAdsLoader("1005")), "c-101");
         String msg = "下载失败€".repeat(300);
         ads.handleNativeAdsClickError(clicked, "AppDetail", msg);
-        drain();
+        drainAds();
         setOnline(false);
         ads.appRestarted(true);
-        drain();
+        drainAds();
         assertTrue(stub.requests("/ads/error/click").isEmpty());
         setOnline(true);
         ads.appRestarted(true);
-        drain();
+        drainAds();
         assertEquals(1, sent("/ads/error/click").size());
         JSONObject error = sent("/ads/error/click").get(0).getJSONArray("data").getJSONObject(0);
         assertEquals("ck-1005-1", error.getString("clickId"));
@@ -292,39 +296,41 @@ public class CyAdsTest {
         assertEquals(msg, error.getString("errorData"));
     }
 
-    /** J07: the startup image ad is fetched and its image cached; shown at the next start; its show is reported. */
+    /** J07: the startup image ad is fetched and its image cached; the main screen shows it at the next start and reports it. */
     @Test
     public void startupImageAdShownAtNextStart() throws Exception {
-        drain();
-        IStartUpAdsLoader startup = ads.getStartUpAdsLoader();
-        assertFalse(startup.isReady());
+        drainAds();
+        assertFalse(ads.getStartUpAdsLoader().isReady());
         ads.appRestarted(true);
-        drain();
-        assertTrue(startup.isReady());
+        drainAds();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View startup = main.findViewById(R.id.main_startup_ads);
+        assertEquals(View.VISIBLE, startup.getVisibility());
         assertArrayEquals(Files.readAllBytes(StubServer.dataFile("ads-splash.png").toPath()),
-                Files.readAllBytes(new File(startup.getImagePath()).toPath()));
-        startup.setShown();
-        drain();
+                Files.readAllBytes(new File(ads.getStartUpAdsLoader().getImagePath()).toPath()));
+        drainAds();
         assertEquals("ck-9001-1", sent("/ads/show").get(0).getString("clickId"));
-        assertFalse(startup.isReady());
+        assertFalse(ads.getStartUpAdsLoader().isReady());
+        startup.performClick();
+        assertEquals(View.GONE, startup.getVisibility());
     }
 
-    /** J08: a banner loads into its container, which it shows; whether it can be closed is the config's. */
+    /** J08: the main screen's banner loads into its container, which it shows; the config lets it be closed. */
     @Test
     public void bannerLoadsIntoContainer() throws Exception {
-        drain();
-        FrameLayout container = new FrameLayout(app);
-        container.setVisibility(View.GONE);
-        IBannerAdsLoader banner = ads.createBannerAdsLoader("banner-home");
-        banner.loadAds(container);
+        drainAds();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup banner = controller.get().findViewById(R.id.main_ads_banner);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(container.getChildAt(0) instanceof MoPubView);
-        assertEquals(View.VISIBLE, container.getVisibility());
-        assertTrue(banner.isBannerCanClosed());
-        assertFalse(ads.createBannerAdsLoader("banner-detail").isBannerCanClosed());
-        banner.destory();
-        assertEquals(0, container.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof MoPubView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        controller.get().findViewById(R.id.main_ads_banner_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        controller.pause().stop().destroy();
+        assertEquals(1, banner.getChildCount());
 
+        assertFalse(ads.createBannerAdsLoader("banner-detail").isBannerCanClosed());
+        FrameLayout container = new FrameLayout(app);
         ads.createBannerAdsLoader("banner-other").loadAds(container);
         assertEquals(0, container.getChildCount());
     }
@@ -332,12 +338,12 @@ public class CyAdsTest {
     /** J09: switching pages shows the interstitial once; a tap closes it. */
     @Test
     public void interstitialShownOnceOnPageSwitch() throws Exception {
-        drain();
+        drainAds();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         ads.showInterstitialAdsIfNeed(page);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
         ads.appRestarted(true);
-        drain();
+        drainAds();
         ads.showInterstitialAdsIfNeed(page);
         ads.showInterstitialAdsIfNeed(page);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -350,15 +356,15 @@ public class CyAdsTest {
     /** J10: request delays and request errors are recorded and uploaded at the next restart. */
     @Test
     public void requestDelaysAndErrorsUploadedAtRestart() throws Exception {
-        drain();
-        AdsTestApplication.setServer(app, stub.url() + "/down");
+        drainAds();
+        setAdsServer(app, stub.url() + "/down");
         Listener listener = new Listener();
         ads.createNativeAdsLoader("2005").loadAds(listener, true);
-        drain();
+        drainAds();
         assertEquals(List.of(404), listener.results);
-        AdsTestApplication.setServer(app, stub.url());
+        setAdsServer(app, stub.url());
         ads.appRestarted(true);
-        drain();
+        drainAds();
         String startupReqId = sent("/ads/request").get(0).getString("reqId");
         assertEquals(startupReqId, sent("/ads/error/delay").get(0).getJSONArray("data").getJSONObject(0).getString("reqId"));
         assertEquals("404", sent("/ads/error/request").get(0).getJSONArray("data").getJSONObject(0).getString("errorCode"));
