@@ -127,6 +127,8 @@ public class CyAdsTest {
         throw new AssertionError(cId);
     }
 
+    NetworkInfo saved;
+
     void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
         if (!online) {
@@ -134,8 +136,6 @@ public class CyAdsTest {
         }
         shadowOf(cm).setActiveNetworkInfo(online ? saved : null);
     }
-
-    NetworkInfo saved;
 
     void installGooglePlay() {
         PackageInfo play = new PackageInfo();
