@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.lorvotra.util.PrefsHelper;
+import com.lorvotra.util.StorageUtils;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 public class ParsersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void promoIconUrlIsImageHostPathAndSize() throws Exception {
+        context.getSharedPreferences(PrefsHelper.PREFS_FILE, 0).edit()
+                .putString(StorageUtils.KEY_IMAGE_HOST, "http://127.0.0.1:9").commit();
+        PromoItem item = new PromoItem(context, new JSONObject(
+                "{\"id\":\"5\",\"iconpath\":\"/img/a/\",\"dicDkey\":7,\"qdname\":\"q\",\"params\":\"p=1\"}"));
+        assertEquals("http://127.0.0.1:9/img/a/330_90.jpg", item.getIconUrl());
+        assertEquals(7, item.getDicDkey());
+        assertEquals("p=1", item.getParams());
+        assertEquals("http://cdn/x/330_90.jpg",
+                new PromoItem(context, new JSONObject("{\"iconpath\":\"http://cdn/x/\"}")).getIconUrl());
+    }
 
     @Test
     public void switchSitesKeepOnlyCompleteSites() throws Exception {
