@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -57,8 +58,12 @@ public class PinnedSectionListView extends ListView {
 	final void pinSection(int sectionPosition, int firstVisibleItem, int visibleItemCount) {
 		if (pinnedView == null || pinnedPosition != sectionPosition) {
 			View view = getAdapter().getView(sectionPosition, null, this);
+			ViewGroup.LayoutParams params = view.getLayoutParams();
+			int heightSpec = params != null && params.height > 0
+					? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY)
+					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 			view.measure(MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(),
-					MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+					MeasureSpec.EXACTLY), heightSpec);
 			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 			pinnedView = view;
 			pinnedPosition = sectionPosition;
