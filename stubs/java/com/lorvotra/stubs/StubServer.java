@@ -54,6 +54,7 @@ public class StubServer {
     }
 
     private final HttpServer server;
+    private final Map<String, List<Handler>> chains = new LinkedHashMap<String, List<Handler>>();
     public final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
 
     public StubServer(int port) throws IOException {
@@ -64,6 +65,7 @@ public class StubServer {
     public static StubServer start() throws IOException {
         StubServer stub = new StubServer(0);
         // each area's endpoints, one line each
+        WallpaperRoutes.register(stub);
         stub.server.start();
         return stub;
     }
@@ -94,7 +96,15 @@ public class StubServer {
         return out;
     }
 
+    /** Several areas may route one path (e.g. /json/list): the first handler with an answer wins. */
     public void route(String path, final Handler handler) {
+        if (chains.containsKey(path)) {
+            chains.get(path).add(handler);
+            return;
+        }
+        final List<Handler> chain = new ArrayList<Handler>();
+        chain.add(handler);
+        chains.put(path, chain);
         server.createContext(path, new com.sun.net.httpserver.HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -111,7 +121,10 @@ public class StubServer {
                 Object answer;
                 int code = 200;
                 try {
-                    answer = handler.handle(request);
+                    answer = null;
+                    for (int i = 0; i < chain.size() && answer == null; i++) {
+                        answer = chain.get(i).handle(request);
+                    }
                 } catch (Exception e) {
                     answer = String.valueOf(e);
                     code = 500;
