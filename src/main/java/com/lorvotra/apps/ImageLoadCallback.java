@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.lorvotra.R;
+import com.lorvotra.cache.disk.ImageLoader;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class ImageLoadCallback implements LoadImageCallback {

@@ -184,7 +184,7 @@ public final class WallpaperFragment extends BaseFragment implements
 						activity.getApplicationContext(),
 						StorageUtils.getApiHost(activity), "/json/list",
 						AdsUtils.buildParams(requestParams, null),
-						new LoadNextResponseHandler(this), true);
+						new LoadMoreHandler(this), true);
 				RequestQueue.enqueue(request, true);
 			}
 		}

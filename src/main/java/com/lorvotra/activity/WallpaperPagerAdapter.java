@@ -1,0 +1,45 @@
+package com.lorvotra.activity;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorvotra.cache.disk.ImageLoader;
+import com.lorvotra.entity.WallpaperEntity;
+import com.lorvotra.view.WallpaperDetailItemImageView;
+
+/**
+ * The pages of the wallpaper detail screen: a zoomable image each, tagged with its picture's URL.
+ */
+final class WallpaperPagerAdapter extends PagerAdapter {
+	private final WallpaperDetailActivity activity;
+
+	WallpaperPagerAdapter(WallpaperDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.wallpapers.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		WallpaperEntity wallpaper = activity.wallpapers.get(position);
+		WallpaperDetailItemImageView page = new WallpaperDetailItemImageView(activity);
+		page.setTag(wallpaper.getPicUrl());
+		container.addView(page);
+		ImageLoader.getInstance().loadImage(activity, wallpaper.getPicUrl(), activity);
+		return page;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}
