@@ -18,6 +18,7 @@ import com.lorvotra.statistic.PageStatistic;
 import com.zenlanor.monetization.cyads.CyAds;
 import com.zenlanor.monetization.cyads.IBannerAdsLoader;
 import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
+import com.lorvotra.fragment.WallpaperFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,8 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         List<Fragment> fragments = new ArrayList<Fragment>();
         List<CharSequence> titles = new ArrayList<CharSequence>();
+        fragments.add(WallpaperFragment.newInstance(0, "top"));
+        titles.add(getString(R.string.wallpaper_tab));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
