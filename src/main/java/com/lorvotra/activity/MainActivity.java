@@ -71,6 +71,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        PageStatistic.markStart();
         bannerAds.onVisibleChanged(true);
     }
 
@@ -78,6 +79,7 @@ public class MainActivity extends FragmentActivity {
     protected void onPause() {
         bannerAds.onVisibleChanged(false);
         super.onPause();
+        PageStatistic.recordPage("main", null, null);
     }
 
     @Override
@@ -99,11 +101,5 @@ public class MainActivity extends FragmentActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    protected void onResume() {
-        super.onResume();
-        PageStatistic.markStart();
-    protected void onPause() {
-        super.onPause();
-        PageStatistic.recordPage("main", null, null);
     }
 }
