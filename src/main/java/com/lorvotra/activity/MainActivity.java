@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import com.lorvotra.R;
 import com.lorvotra.apps.TabPagerAdapter;
+import com.lorvotra.util.HostUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,8 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.menu_downloads, Menu.NONE, R.string.download_manager);
+        menu.add(Menu.NONE, R.id.menu_share, Menu.NONE, R.string.share);
+        menu.add(Menu.NONE, R.id.menu_web_page, Menu.NONE, R.string.web_page);
         return true;
     }
 
@@ -38,6 +41,18 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_downloads) {
             startActivity(new Intent(this, DownloadManagerActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_share) {
+            startActivity(new Intent(this, ShareManagerActivity.class)
+                    .putExtra(ShareManagerActivity.EXTRA_SOURCE_PAGE, "main")
+                    .putExtra(ShareManagerActivity.EXTRA_SHARE_ITEM_ID, getPackageName())
+                    .putExtra(ShareManagerActivity.EXTRA_SHARE_TEXT, getString(R.string.share_app_text)));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_web_page) {
+            startActivity(new Intent(this, WebViewActivity.class)
+                    .putExtra(WebViewActivity.EXTRA_URL, HostUtils.getHost(this)));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,0 +1,46 @@
+package com.lorvotra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.lorvotra.R;
+import com.lorvotra.request.DeviceInfoHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33 (WebViewActivity half): the main screen's menu opens an in-app web page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void pageShowsLoadingThenPageWithDeviceInfo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.menu_web_page);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        String url = intent.getStringExtra(WebViewActivity.EXTRA_URL);
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+
+        client.onPageStarted(web.webView, url, null);
+        assertEquals(View.VISIBLE, web.loadingView.getVisibility());
+        assertEquals(View.GONE, web.webView.getVisibility());
+
+        client.onPageFinished(web.webView, url);
+        assertEquals(View.GONE, web.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, web.webView.getVisibility());
+        String udid = DeviceInfoHelper.getInstance(web).getInfoMap().get("udid");
+        String scale = DeviceInfoHelper.getInstance(web).getInfoMap().get("pixel_scale");
+        String call = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:getAndroidInfo('" + udid + "','"));
+        assertTrue(call, call.endsWith("','" + scale + "')"));
+    }
+}
