@@ -38,6 +38,7 @@ public class TestLorvotraApplication extends LorvotraApplication {
         }
         stub.received.clear();
         setAdsServer(this, stub.url());
+        StubServerRule.pointHostsAt(this, stub.url());
         super.onCreate();
     }
 

@@ -3,6 +3,7 @@ package com.lorvotra.entity;
 import android.content.Context;
 
 import com.lorvotra.download.MulitDownloadBean;
+import com.zenlanor.monetization.cyads.entity.NativeAppWallAdsEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +17,6 @@ import org.json.JSONObject;
 public class AppBean extends MulitDownloadBean {
 
 	private String id;
-	private String name;
-	private int versionCode;
 	private int mtypeCode;
 	private int typeCode;
 	private String category;
@@ -29,13 +28,16 @@ public class AppBean extends MulitDownloadBean {
 	private List<AppBean> relatedApps;
 	/** The apps shown with this one in its ad bar. */
 	public List<AppBean> adsApps;
+	/** The ad this app comes from, when it is an ad app. */
+	public NativeAppWallAdsEntity adsEntity;
 
 	public AppBean() {
 	}
 
 	public AppBean(Context context, JSONObject json) {
 		id = json.optString("id");
-		name = json.optString("name");
+		title = json.optString("name");
+		downloadUrl = json.optString("downloadUrl", null);
 		pkgName = json.optString("packageName");
 		versionCode = json.optInt("versionCode");
 		mtypeCode = json.optInt("mtypecode");
@@ -61,16 +63,8 @@ public class AppBean extends MulitDownloadBean {
 		return getId();
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public String getPackageName() {
 		return pkgName;
-	}
-
-	public int getVersionCode() {
-		return versionCode;
 	}
 
 	public int getMtypeCode() {
@@ -137,6 +131,15 @@ public class AppBean extends MulitDownloadBean {
 
 	public boolean isAdsApp() {
 		return isAds();
+	}
+
+	/** Makes this bean the app of an app-wall ad. */
+	public void initFromAdsEntity(Context context, NativeAppWallAdsEntity entity) {
+		adsEntity = entity;
+		ads = true;
+		pkgName = entity.getPackageName();
+		title = entity.getName();
+		fileName = pkgName + ".apk";
 	}
 
 	public List<AppBean> getAdsInfo() {
