@@ -79,7 +79,7 @@ public class AppDetailTest {
     }
 
     /** The view showing the text, tapped. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         for (View v : root.getTouchables()) {
             if (texts(v).startsWith(text + "|")) {
                 v.performClick();
