@@ -199,6 +199,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				holder.descView = (TextView) convertView.findViewById(R.id.reviews_comments);
 				holder.moreText = (TextView) convertView.findViewById(R.id.reviews_more);
 				holder.divider = convertView.findViewById(R.id.reviews_divider);
+				holder.moreText.setOnClickListener(fragment);
 				convertView.setTag(holder);
 				reviewsHolder = holder;
 				if (appListResult == null) {

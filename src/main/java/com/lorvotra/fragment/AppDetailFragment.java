@@ -139,11 +139,18 @@ public class AppDetailFragment extends HostFragment implements AppealCallback,
 		}
 	}
 
-	/** The appeal notice: the user uses the app anyway. */
+	/** The appeal notice: the user uses the app anyway; "All comments": the comments page. */
 	@Override
 	public void onClick(View v) {
-		new AppealUseRequest(this).saveAppealUse(Integer.parseInt(panel.getDetail().getAppId()));
-		appealView.setVisibility(View.GONE);
+		int id = Integer.parseInt(panel.getDetail().getAppId());
+		if (v == appealView) {
+			new AppealUseRequest(this).saveAppealUse(id);
+			appealView.setVisibility(View.GONE);
+		} else {
+			getFragmentManager().beginTransaction()
+					.replace(R.id.main_fragment_container, AppDetailListFragment.newInstance(id))
+					.addToBackStack(null).commitAllowingStateLoss();
+		}
 	}
 
 	@Override

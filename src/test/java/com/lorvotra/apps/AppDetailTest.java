@@ -100,6 +100,20 @@ public class AppDetailTest {
         assertTrue(shown, shown.contains("5 apps|Block Puzzle|Ad|Go Stones|Sky Flyer|Word Tiles|Kart Rush|"));
         assertTrue(shown, shown.contains("2 apps|Kart Rush|Sky Flyer|"));
 
+        // all comments, page after page
+        activity.findViewById(R.id.reviews_more).performClick();
+        waitFor(() -> shown().contains("eve · 3★ · 2024-05-06\nFine|"));
+        assertTrue(shown(), shown().startsWith("Pocket Chess · 3.6|ann · 5★ · 2024-05-02\nGreat game|"));
+        assertEquals(5, shown().split("★").length - 1);
+        waitFor(() -> stub.requests("/json/comments").size() == 4);
+        StringBuilder pages = new StringBuilder();
+        for (StubServer.Request r : stub.requests("/json/comments")) {
+            pages.append(r.params.get("page"));
+        }
+        assertEquals("1123", pages.toString());
+        activity.onBackPressed();
+        waitFor(() -> shown().contains("Similar apps|5 apps|"));
+
         tap((View) activity.findViewById(R.id.similar_left).getParent(), "Word Tiles");
         waitFor(() -> shown().startsWith("Word Tiles|") && shown().contains("This app has been appealed"));
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
