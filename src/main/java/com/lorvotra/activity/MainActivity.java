@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import com.lorvotra.R;
 import com.lorvotra.apps.TabPagerAdapter;
+import com.lorvotra.fragment.LocalApkFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,8 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         List<Fragment> fragments = new ArrayList<Fragment>();
         List<CharSequence> titles = new ArrayList<CharSequence>();
+        fragments.add(new LocalApkFragment());
+        titles.add(getString(R.string.local_apk));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
     }

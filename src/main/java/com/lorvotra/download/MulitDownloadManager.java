@@ -8,6 +8,7 @@ import android.support.v4.content.FileProvider;
 
 import com.lorvotra.database.DownloadDatabase;
 import com.lorvotra.database.MediaColumn;
+import com.lorvotra.util.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,8 +182,15 @@ public final class MulitDownloadManager {
         }
     }
 
+    /**
+     * The bean's URL; a path (or no URL: /download/ and the file name) is on the app's server.
+     */
     String resolveUrl(MulitDownloadBean bean) {
-        return bean.getDownloadUrl();
+        String url = bean.getDownloadUrl();
+        if (url == null) {
+            url = "/download/" + fileNameOf(bean);
+        }
+        return url.startsWith("http") ? url : StorageUtils.getApiHost(context) + url;
     }
 
     /** The bean's file name, else the last part of its URL. */

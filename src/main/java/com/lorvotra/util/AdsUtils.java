@@ -5,11 +5,16 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+
+import com.lorvotra.download.MulitDownloadBean;
+import com.lorvotra.download.MulitDownloadManager;
+import com.lorvotra.reciver.ConnectChangeReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,5 +107,29 @@ public final class AdsUtils {
 
 	public static void postOnAnimation(View view, Runnable action) {
 		ViewCompat.postOnAnimation(view, action);
+	}
+
+	/**
+	 * Starts (or resumes, or installs once finished) the bean's download through MulitDownloadManager.
+	 * With no network, or on mobile data when downloads are set to Wi-Fi only or the user has not
+	 * confirmed mobile data, it runs noNetwork (a toast) instead.
+	 */
+	public static void openAds(Context context, MulitDownloadBean bean, boolean confirmed, Runnable noNetwork) {
+		int type = ConnectChangeReceiver.getNetworkType();
+		int setting = PrefsHelper.getInt(context, PrefsHelper.PREFS_FILE, PrefKeys.NETWORK_SETTING.key,
+				PrefKeys.NETWORK_SETTING.defaultValue.intValue());
+		if (type == -1 || type == ConnectivityManager.TYPE_MOBILE && (setting == 2 || !confirmed)) {
+			noNetwork.run();
+		} else {
+			MulitDownloadManager.getInstance(context).start(bean);
+		}
+	}
+
+	public static void startDownload(Context context, MulitDownloadBean bean, boolean confirmed, Runnable noNetwork) {
+		openAds(context, bean, confirmed, noNetwork);
+	}
+
+	public static void downloadApp(Context context, MulitDownloadBean bean, boolean confirmed, Runnable noNetwork) {
+		openAds(context, bean, confirmed, noNetwork);
 	}
 }

@@ -121,7 +121,7 @@ public class MulitDownloadManagerTest {
 
     @Test
     public void apkDownloadIsRecordedAndOpensTheInstaller() throws Exception {
-        MulitDownloadBean bean = bean(stub.url() + "/download/sample.apk");
+        MulitDownloadBean bean = bean(stub.url() + "/download/com.lorvotra.sample.apk");
         manager.start(bean);
         waitFor(DownloadState.STATE_FINISH);
         Intent intent = shadowOf(app).getNextStartedActivity();
