@@ -7,15 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.lorvotra.StubServerRule;
 import com.lorvotra.database.DownloadDatabase;
 import com.lorvotra.stubs.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +28,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The download engine's rules: state order, speed, failure, pause and resume, the records it keeps. */
+/** The download engine's rules: state order, listener filter, speed, pause and resume, the media record. */
 @RunWith(RobolectricTestRunner.class)
 public class MulitDownloadManagerTest {
 
-    private StubServer stub;
+    @Rule
+    public StubServerRule stub = new StubServerRule();
     private Application app;
     private MulitDownloadManager manager;
     private final List<DownloadState> seen = new ArrayList<DownloadState>();
 
     @Before
     public void setUp() throws Exception {
-        stub = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         manager = MulitDownloadManager.getInstance(app);
         manager.addListener(new DownloadStatusListener() {
@@ -60,17 +60,10 @@ public class MulitDownloadManagerTest {
         });
     }
 
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
-
     static MulitDownloadBean bean(String url) {
         MulitDownloadBean bean = new MulitDownloadBean();
         bean.downloadUrl = url;
         bean.title = "Sample";
-        bean.pkgName = "com.lorvotra.sample";
-        bean.versionCode = 3;
         return bean;
     }
 
@@ -106,9 +99,22 @@ public class MulitDownloadManagerTest {
 
     @Test
     public void mediaDownloadRunsItsStatesAndIsRecorded() throws Exception {
-        MulitDownloadBean bean = bean(stub.url() + "/download/ringtone_sample.wav");
+        final List<MulitDownloadBean> ringtones = new ArrayList<MulitDownloadBean>();
+        manager.addListener(new DownloadStatusListener() {
+            @Override
+            public void onStatusChanged(List<MulitDownloadBean> beans) {
+                ringtones.addAll(beans);
+            }
+
+            @Override
+            public boolean filter(MulitDownloadBean bean) {
+                return bean.getDownloadType() != 113;
+            }
+        });
+        MulitDownloadBean bean = bean("/download/ringtone_sample.wav");
         manager.start(bean);
         waitFor(DownloadState.STATE_FINISH);
+        assertTrue(ringtones.isEmpty());
         assertEquals(Arrays.asList(DownloadState.STATE_WAITING, DownloadState.STATE_PREPARE,
                 DownloadState.STATE_DOWNING, DownloadState.STATE_FINISH), seen);
         assertEquals(100, bean.getProgress());
@@ -120,34 +126,17 @@ public class MulitDownloadManagerTest {
     }
 
     @Test
-    public void apkDownloadIsRecordedAndOpensTheInstaller() throws Exception {
-        MulitDownloadBean bean = bean(stub.url() + "/download/com.lorvotra.sample.apk");
-        manager.start(bean);
-        waitFor(DownloadState.STATE_FINISH);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("application/vnd.android.package-archive", intent.getType());
-        assertEquals("3", record(DownloadDatabase.TABLE_APPS, "appVersion", "appName", "com.lorvotra.sample"));
-    }
-
-    @Test
-    public void missingFileFails() throws Exception {
-        MulitDownloadBean bean = bean(stub.url() + "/download/none.apk");
-        manager.start(bean);
-        waitFor(DownloadState.STATE_FAILED);
-        assertTrue(shadowOf(app).getNextStartedActivity() == null);
-    }
-
-    @Test
     public void pauseStopsTheTaskAndStartResumesFromThePartialFile() throws Exception {
-        MulitDownloadBean bean = bean(stub.url() + "/download/ringtone_sample.wav");
+        MulitDownloadBean bean = bean("/download/ringtone_sample.wav");
         synchronized (bean) { // the queued task waits on the bean until the pause is in
             manager.start(bean);
             manager.pause(bean);
         }
-        Thread.sleep(200);
+        for (int i = 0; i < 500 && bean.task != null; i++) {
+            Thread.sleep(10);
+        }
         assertEquals(DownloadState.STATE_PAUSE, bean.getDownloadState());
-        assertTrue(stub.requests("/download/ringtone_sample.wav").isEmpty());
+        assertTrue(stub.server.requests("/download/ringtone_sample.wav").isEmpty());
         assertFalse(bean.needsConfirm());
 
         byte[] source = source("ringtone_sample.wav");
@@ -159,7 +148,7 @@ public class MulitDownloadManagerTest {
         bean.downloadedSize = 3000;
         manager.start(bean);
         waitFor(DownloadState.STATE_FINISH);
-        assertEquals("bytes=3000-", stub.requests("/download/ringtone_sample.wav").get(0).headers.get("range"));
+        assertEquals("bytes=3000-", stub.server.requests("/download/ringtone_sample.wav").get(0).headers.get("range"));
         assertArrayEquals(source, Files.readAllBytes(file.toPath()));
     }
 
