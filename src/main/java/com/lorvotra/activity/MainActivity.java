@@ -20,6 +20,7 @@ import com.zenlanor.monetization.cyads.IBannerAdsLoader;
 import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
 import com.lorvotra.fragment.WallpaperFragment;
 import com.lorvotra.util.HostUtils;
+import com.lorvotra.fragment.LocalApkFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,8 @@ public class MainActivity extends FragmentActivity {
         List<CharSequence> titles = new ArrayList<CharSequence>();
         fragments.add(WallpaperFragment.newInstance(0, "top"));
         titles.add(getString(R.string.wallpaper_tab));
+        fragments.add(new LocalApkFragment());
+        titles.add(getString(R.string.local_apk));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
