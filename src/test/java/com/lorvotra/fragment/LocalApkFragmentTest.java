@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 
+import com.lorvotra.MainTabs;
 import com.lorvotra.R;
 import com.lorvotra.activity.MainActivity;
 import com.lorvotra.stubs.StubServer;
@@ -52,13 +53,13 @@ public class LocalApkFragmentTest {
         Files.write(new File(dir, "notes.txt").toPath(), new byte[] {1});
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocalApkFragment fragment = MainTabs.show(main, LocalApkFragment.class);
         ListView list = (ListView) main.findViewById(R.id.local_apk_list);
         for (int i = 0; i < 500 && list.getAdapter().getCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals(2, list.getAdapter().getCount());
-        LocalApkFragment fragment = (LocalApkFragment) main.getSupportFragmentManager().getFragments().get(1);
         assertEquals("Broken.apk", fragment.apks.get(0).labelName);
         assertTrue(fragment.apks.get(0).parseFailed);
 
