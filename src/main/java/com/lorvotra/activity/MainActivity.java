@@ -91,6 +91,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.menu_downloads, Menu.NONE, R.string.download_manager);
+        menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, R.string.search);
         return true;
     }
 
@@ -98,6 +99,10 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_downloads) {
             startActivity(new Intent(this, DownloadManagerActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_search) {
+            startActivity(new Intent(this, SearchResultActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

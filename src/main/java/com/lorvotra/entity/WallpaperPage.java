@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class WallpaperPage implements Serializable{
+public final class WallpaperPage extends SearchResultEntity implements Serializable{
 	private static final long serialVersionUID = -7666275861460437889L;
 	public int totalNum;
 	/**

@@ -59,6 +59,7 @@ final class SearchResultHandler implements ResponseParser {
 		Message message = handler.obtainMessage();
 		message.what = responseCode;
 		message.obj = result;
+		message.getData().putString("key", owner.key);
 		handler.sendMessage(message);
 	}
 	
