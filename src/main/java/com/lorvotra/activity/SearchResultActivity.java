@@ -34,7 +34,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 	String upperKey;
 	SearchResultEntity resultInfo;
 
-	private SearchResultHandler handler;
+	SearchResultHandler handler;
 	private EditText input;
 	private TextView total;
 	private CustomeListView wallpaperList;

@@ -1,6 +1,7 @@
 package com.lorvotra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +67,39 @@ public class SearchResultActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("Cyan sea", ((WallpaperEntity) list.getAdapter().getItem(0)).getName());
         assertTrue(total(activity), total(activity).startsWith("Found 1 "));
+    }
+
+    @Test
+    public void replyForAnOlderKeyIsNotShown() throws Exception {
+        SearchResultActivity activity = openSearch();
+        EditText input = (EditText) activity.findViewById(R.id.search_input);
+        input.setText("Sea");
+        activity.findViewById(R.id.search_wallpapers_button).performClick();
+        for (int i = 0; i < 500 && !activity.handler.hasMessages(0); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(activity.handler.hasMessages(0));
+        // Another key before that reply is handled: the replies are handled one at a time, in order.
+        input.setText("Hill");
+        activity.findViewById(R.id.search_wallpapers_button).performClick();
+        for (int i = 0; i < 500 && !shownFor(activity, "Hill"); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertFalse(shownFor(activity, "Sea"));
+        }
+        assertTrue(total(activity), shownFor(activity, "Hill"));
+        assertEquals("Green hill", ((WallpaperEntity) ((ListView) activity.findViewById(R.id.search_wallpapers))
+                .getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyState() throws Exception {
+        SearchResultActivity activity = openSearch();
+        search(activity, "zzz", R.id.search_wallpapers_button);
+        assertEquals("No results for \"zzz\"", total(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.search_wallpapers).getVisibility());
     }
 }
