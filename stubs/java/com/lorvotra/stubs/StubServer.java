@@ -74,6 +74,7 @@ public class StubServer {
         CoreRoutes.register(stub);
         WallpaperRoutes.register(stub);
         DetailRoutes.register(stub);
+        SearchRoutes.register(stub);
         stub.server.start();
         return stub;
     }

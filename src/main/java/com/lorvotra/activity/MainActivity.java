@@ -97,6 +97,7 @@ public class MainActivity extends FragmentActivity {
         menu.add(Menu.NONE, R.id.menu_downloads, Menu.NONE, R.string.download_manager);
         menu.add(Menu.NONE, R.id.menu_share, Menu.NONE, R.string.share);
         menu.add(Menu.NONE, R.id.menu_web_page, Menu.NONE, R.string.web_page);
+        menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, R.string.search);
         return true;
     }
 
@@ -116,6 +117,8 @@ public class MainActivity extends FragmentActivity {
         if (item.getItemId() == R.id.menu_web_page) {
             startActivity(new Intent(this, WebViewActivity.class)
                     .putExtra(WebViewActivity.EXTRA_URL, HostUtils.getHost(this)));
+        if (item.getItemId() == R.id.menu_search) {
+            startActivity(new Intent(this, SearchResultActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
