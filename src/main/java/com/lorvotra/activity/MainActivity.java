@@ -19,6 +19,7 @@ import com.zenlanor.monetization.cyads.CyAds;
 import com.zenlanor.monetization.cyads.IBannerAdsLoader;
 import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
 import com.lorvotra.fragment.WallpaperFragment;
+import com.lorvotra.fragment.VideoSubjectFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,8 @@ public class MainActivity extends FragmentActivity {
         List<CharSequence> titles = new ArrayList<CharSequence>();
         fragments.add(WallpaperFragment.newInstance(0, "top"));
         titles.add(getString(R.string.wallpaper_tab));
+        fragments.add(new VideoSubjectFragment());
+        titles.add(getString(R.string.video_tab));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -91,6 +94,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.menu_downloads, Menu.NONE, R.string.download_manager);
+        menu.add(Menu.NONE, R.id.menu_video_files, Menu.NONE, R.string.video_files);
         return true;
     }
 
@@ -98,6 +102,10 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_downloads) {
             startActivity(new Intent(this, DownloadManagerActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_video_files) {
+            startActivity(new Intent(this, FileManagerActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

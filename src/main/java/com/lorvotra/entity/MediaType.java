@@ -4,5 +4,5 @@ package com.lorvotra.entity;
  * The kind of a local media file (MediaFileInfo.mediaType).
  */
 public enum MediaType {
-    Apk, Albums, Picture
+    Apk, Albums, Picture, Video
 }

@@ -3,7 +3,7 @@ package com.lorvotra.fragment;
 import android.os.AsyncTask;
 
 import com.lorvotra.entity.MediaFileInfo;
-import com.lorvotra.entity.MediaFileType;
+import com.lorvotra.entity.MediaType;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ final class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
 		// The selection is cleared only after the removal loop, because that loop iterates over
 		// it. The count reported next is therefore 0.
 		fragment.selectedFiles.clear();
-		fragment.selectionListener.onSelectionChanged(MediaFileType.Video.ordinal(), fragment.selectedFiles.size());
+		fragment.selectionListener.onSelectionChanged(MediaType.Video.ordinal(), fragment.selectedFiles.size());
 		fragment.selectionListener.setEditMode(false);
 		fragment.updateViews();
 

@@ -55,18 +55,16 @@ final class VideoSubjectCallback implements DataCallback {
                 break;
             case 3:
                 fragment.hideLoadingView();
-                // Items already on screen are kept and no error is shown. This return also skips
-                // the refresh-indicator reset below.
+                // Items already on screen are kept and no error is shown.
                 if (fragment.items != null && !fragment.items.isEmpty()) {
-                    return;
+                    break;
                 }
                 fragment.showErrorView((Integer) result);
                 break;
             default:
                 break;
         }
-        // Stops the pull-to-refresh indicator for type 1 results and for the type 3 path that
-        // shows the error view.
+        // Stops the pull-to-refresh indicator for type 1 and type 3 results.
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
