@@ -21,6 +21,7 @@ import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
 import com.lorvotra.fragment.WallpaperFragment;
 import com.lorvotra.util.HostUtils;
 import com.lorvotra.fragment.LocalApkFragment;
+import com.lorvotra.fragment.VideoSubjectFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,8 @@ public class MainActivity extends FragmentActivity {
         titles.add(getString(R.string.wallpaper_tab));
         fragments.add(new LocalApkFragment());
         titles.add(getString(R.string.local_apk));
+        fragments.add(new VideoSubjectFragment());
+        titles.add(getString(R.string.video_tab));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -98,6 +101,7 @@ public class MainActivity extends FragmentActivity {
         menu.add(Menu.NONE, R.id.menu_share, Menu.NONE, R.string.share);
         menu.add(Menu.NONE, R.id.menu_web_page, Menu.NONE, R.string.web_page);
         menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, R.string.search);
+        menu.add(Menu.NONE, R.id.menu_video_files, Menu.NONE, R.string.video_files);
         return true;
     }
 
@@ -119,6 +123,8 @@ public class MainActivity extends FragmentActivity {
                     .putExtra(WebViewActivity.EXTRA_URL, HostUtils.getHost(this)));
         if (item.getItemId() == R.id.menu_search) {
             startActivity(new Intent(this, SearchResultActivity.class));
+        if (item.getItemId() == R.id.menu_video_files) {
+            startActivity(new Intent(this, FileManagerActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
