@@ -73,6 +73,7 @@ public class StubServer {
         DownloadsRoutes.register(stub);
         CoreRoutes.register(stub);
         WallpaperRoutes.register(stub);
+        MusicRoutes.register(stub);
         stub.server.start();
         return stub;
     }

@@ -19,6 +19,7 @@ import com.zenlanor.monetization.cyads.CyAds;
 import com.zenlanor.monetization.cyads.IBannerAdsLoader;
 import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
 import com.lorvotra.fragment.WallpaperFragment;
+import com.lorvotra.fragment.RingtoneListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,10 @@ public class MainActivity extends FragmentActivity {
         List<CharSequence> titles = new ArrayList<CharSequence>();
         fragments.add(WallpaperFragment.newInstance(0, "top"));
         titles.add(getString(R.string.wallpaper_tab));
+        fragments.add(RingtoneListFragment.newInstance(0));
+        titles.add(getString(R.string.ringtone_tab));
+        fragments.add(RingtoneListFragment.newInstance(1));
+        titles.add(getString(R.string.ringtone_special_tab));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
