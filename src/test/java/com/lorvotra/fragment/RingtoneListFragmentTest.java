@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -67,6 +68,12 @@ public class RingtoneListFragmentTest {
 
     /** The main screen showing the ringtone tab of the given type, once its list is loaded. */
     public static RingtoneListFragment openTab(int type) throws Exception {
+        final RingtoneListFragment fragment = showTab(type);
+        waitFor(() -> fragment.adapter.getCount() > 0);
+        return fragment;
+    }
+
+    static RingtoneListFragment showTab(int type) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.pager;
         RingtoneListFragment found = null;
@@ -77,10 +84,8 @@ public class RingtoneListFragmentTest {
                 found = (RingtoneListFragment) item;
             }
         }
-        final RingtoneListFragment fragment = found;
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> fragment.adapter.getCount() > 0);
-        return fragment;
+        return found;
     }
 
     public static View topList(RingtoneListFragment fragment, int index) {
@@ -169,5 +174,18 @@ public class RingtoneListFragmentTest {
         File file = manager.getFile(special.getRingtones().get(2).toDownloadBean());
         ((RingtoneItemHolder) row(fragment, 8).getTag()).play.performClick();
         assertEquals(DataSource.toDataSource(file.getPath()), played.get(played.size() - 1));
+    }
+
+    @Test
+    public void j22_failedLoadShowsEmptyViewThatRetries() throws Exception {
+        StubServerRule.pointHostsAt(RuntimeEnvironment.getApplication(), stub.server.url() + "/gone");
+        final RingtoneListFragment fragment = showTab(0);
+        waitFor(() -> fragment.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, fragment.adapter.getCount());
+
+        StubServerRule.pointHostsAt(RuntimeEnvironment.getApplication(), stub.server.url());
+        fragment.emptyView.performClick();
+        waitFor(() -> fragment.adapter.getCount() == 9);
+        assertEquals(View.GONE, fragment.emptyView.getVisibility());
     }
 }
