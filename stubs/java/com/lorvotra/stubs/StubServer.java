@@ -76,6 +76,7 @@ public class StubServer {
         DetailRoutes.register(stub);
         SearchRoutes.register(stub);
         VideoRoutes.register(stub);
+        MusicRoutes.register(stub);
         stub.server.start();
         return stub;
     }

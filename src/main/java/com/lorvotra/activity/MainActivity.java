@@ -22,6 +22,7 @@ import com.lorvotra.fragment.WallpaperFragment;
 import com.lorvotra.util.HostUtils;
 import com.lorvotra.fragment.LocalApkFragment;
 import com.lorvotra.fragment.VideoSubjectFragment;
+import com.lorvotra.fragment.RingtoneListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,10 @@ public class MainActivity extends FragmentActivity {
         titles.add(getString(R.string.local_apk));
         fragments.add(new VideoSubjectFragment());
         titles.add(getString(R.string.video_tab));
+        fragments.add(RingtoneListFragment.newInstance(0));
+        titles.add(getString(R.string.ringtone_tab));
+        fragments.add(RingtoneListFragment.newInstance(1));
+        titles.add(getString(R.string.ringtone_special_tab));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
