@@ -74,6 +74,9 @@ public class StubServer {
         CoreRoutes.register(stub);
         WallpaperRoutes.register(stub);
         DetailRoutes.register(stub);
+        SearchRoutes.register(stub);
+        VideoRoutes.register(stub);
+        MusicRoutes.register(stub);
         stub.server.start();
         return stub;
     }
