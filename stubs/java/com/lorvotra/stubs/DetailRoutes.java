@@ -14,7 +14,7 @@ import java.util.List;
 
 public class DetailRoutes {
 
-    public static void register(final StubServer stub) {
+    public static void register(StubServer stub) {
         final JSONObject data = StubServer.data("detail.json");
         stub.route("/json/detail", new StubServer.Handler() {
             @Override
@@ -25,7 +25,7 @@ public class DetailRoutes {
                     if (app.getString("id").equals(request.param("id", null))
                             || app.getString("packageName").equals(request.param("packageName", null))) {
                         JSONObject ratings = new JSONObject(comments(data, app.getString("id"), 1)).getJSONObject("data");
-                        return new JSONObject().put("code", 200).put("data", absolute(stub, app)
+                        return new JSONObject().put("code", 200).put("data", new JSONObject(app.toString())
                                 .put("score", ratings.getString("score"))).toString();
                     }
                 }
@@ -41,7 +41,7 @@ public class DetailRoutes {
         stub.route("/json/recommend", new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Request request) throws Exception {
-                return recommend(stub, data, request);
+                return recommend(data, request);
             }
         });
         stub.route("/android/isSomeoneAppeal.htm", new StubServer.Handler() {
@@ -57,11 +57,6 @@ public class DetailRoutes {
                 return new JSONObject().put("code", 200).toString();
             }
         });
-    }
-
-    /** A copy of the app with its download address on this server. */
-    static JSONObject absolute(StubServer stub, JSONObject app) throws Exception {
-        return new JSONObject(app.toString()).put("downloadUrl", stub.url() + app.getString("downloadUrl"));
     }
 
     /** A page of the app's comments, with the counts of all its comments per star and their mean. */
@@ -92,7 +87,7 @@ public class DetailRoutes {
      * Up to psize apps of the app's type, without the app and the excluded packages: those of its
      * category first; for the ad list (slot "ads") the promoted apps only.
      */
-    static String recommend(StubServer stub, JSONObject data, StubServer.Request request) throws Exception {
+    static String recommend(JSONObject data, StubServer.Request request) throws Exception {
         JSONArray apps = data.getJSONArray("apps");
         List<String> exclude = Arrays.asList(request.param("exclude", "").split(","));
         String pkg = request.param("packageName", "");
@@ -114,7 +109,7 @@ public class DetailRoutes {
                         || "ads".equals(request.param("slot", "")) && !app.optBoolean("promoted")) {
                     continue;
                 }
-                result.put(absolute(stub, app));
+                result.put(app);
             }
         }
         return new JSONObject().put("code", 200).put("data", result).toString();
