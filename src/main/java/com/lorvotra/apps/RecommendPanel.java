@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
@@ -23,6 +24,7 @@ import com.zenlanor.monetization.cyads.entity.NativeAdsResultEntity;
 import com.zenlanor.monetization.cyads.entity.NativeAppWallAdsEntity;
 import com.zenlanor.monetization.cyads.nativeads.ICyNativeAdsListener;
 import com.lorvotra.R;
+import com.lorvotra.cache.disk.ImageLoader;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.entity.AppBeanListResult;
 import com.lorvotra.entity.AppListResult2;
@@ -364,6 +366,14 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 			View tile = LayoutInflater.from(ctx).inflate(R.layout.detail_app_tile, column, false);
 			((TextView) tile.findViewById(R.id.tile_name)).setText(bean.getTitle());
 			tile.findViewById(R.id.tile_ad).setVisibility(bean.isAdsApp() ? View.VISIBLE : View.GONE);
+			ImageView icon = (ImageView) tile.findViewById(R.id.tile_icon);
+			if (bean.isAdsApp() && !TextUtils.isEmpty(bean.adsEntity.getIcon())) {
+				icon.setTag(bean.adsEntity.getIcon());
+				ImageLoader.getInstance().loadImage(ctx, bean.adsEntity.getIcon(),
+						new ImageLoadCallback(ImageLoader.getInstance(), icon));
+			} else {
+				icon.setImageResource(R.drawable.icon_navigation_portrait_defaut);
+			}
 			tile.setOnClickListener(new AdClickListener(this, bean, i / 2, i % 2, sourceType));
 			column.addView(tile);
 			views.add(tile);

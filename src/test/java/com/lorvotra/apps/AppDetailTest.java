@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvotra.R;
@@ -99,6 +101,10 @@ public class AppDetailTest {
         // the SDK's board-game ad at its position 0, then the same category first
         assertTrue(shown, shown.contains("5 apps|Block Puzzle|Ad|Go Stones|Sky Flyer|Word Tiles|Kart Rush|"));
         assertTrue(shown, shown.contains("2 apps|Kart Rush|Sky Flyer|"));
+        // the ad's icon through the image loader
+        final ImageView icon = (ImageView) ((ViewGroup) activity.findViewById(R.id.similar_left)).getChildAt(0)
+                .findViewById(R.id.tile_icon);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
 
         // all comments, page after page
         activity.findViewById(R.id.reviews_more).performClick();
