@@ -33,6 +33,10 @@ public class TestLorvotraApplication extends LorvotraApplication {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            // FileProvider caches its roots statically, and each test has new storage folders
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -23,14 +22,11 @@ import com.lorvotra.util.AdsUtils;
 
 import org.json.JSONObject;
 import org.junit.Rule;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** J31: downloads started from the app run to their end on the download manager screen; an APK opens the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +34,6 @@ public class DownloadManagerActivityTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    /** FileProvider caches its roots statically, and each test has new storage folders. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void downloadsShowTheirProgressAndEnd() throws Exception {

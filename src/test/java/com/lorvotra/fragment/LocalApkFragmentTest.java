@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 
 import com.lorvotra.MainTabs;
@@ -17,14 +16,11 @@ import com.lorvotra.R;
 import com.lorvotra.activity.MainActivity;
 import com.lorvotra.stubs.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -33,14 +29,6 @@ import java.nio.file.Files;
 /** J30: the local APK manager tab lists the APKs on storage; a tap opens the dialog that installs or deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalApkFragmentTest {
-
-    /** FileProvider caches its roots statically, and each test has new storage folders. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void listsApksAndInstallsOrDeletesTheTappedOne() throws Exception {
