@@ -73,6 +73,8 @@ public class StubServer {
         DownloadsRoutes.register(stub);
         CoreRoutes.register(stub);
         WallpaperRoutes.register(stub);
+        DetailRoutes.register(stub);
+        SearchRoutes.register(stub);
         MusicRoutes.register(stub);
         stub.server.start();
         return stub;
