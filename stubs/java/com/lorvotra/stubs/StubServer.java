@@ -75,6 +75,7 @@ public class StubServer {
         WallpaperRoutes.register(stub);
         DetailRoutes.register(stub);
         SearchRoutes.register(stub);
+        VideoRoutes.register(stub);
         MusicRoutes.register(stub);
         stub.server.start();
         return stub;
