@@ -40,6 +40,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnPrepar
     protected View.OnClickListener tagListener = new RingtoneItemTagClickListener2(this);
     private final View.OnClickListener refreshListener = new RingtoneItemRefreshClickListener(this);
     private final View.OnClickListener rowListener = new RingtoneListItemClickListener(this);
+    private final View.OnClickListener keywordListener = new SearchKeywordClickListener(this);
     private MediaPlayer player;
     private RingtoneEntity playing;
     /** The position whose tag keywords show, or -1. */
@@ -104,6 +105,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnPrepar
                 TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.item_ringtone_tag,
                         holder.tags, false);
                 view.setText(keyword);
+                view.setOnClickListener(keywordListener);
                 holder.tags.addView(view);
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.lorvotra.R;
 import com.lorvotra.StubServerRule;
 import com.lorvotra.activity.MainActivity;
+import com.lorvotra.activity.SearchResultActivity;
 import com.lorvotra.apps.RingtoneItemHolder;
 import com.lorvotra.apps.RingtoneViewHolder;
 import com.lorvotra.download.DownloadState;
@@ -134,7 +136,13 @@ public class RingtoneListFragmentTest {
         holder.tag.performClick();
         holder = (RingtoneViewHolder) row(fragment, 0).getTag();
         assertEquals(View.VISIBLE, holder.tags.getVisibility());
-        assertEquals("morning", ((TextView) holder.tags.getChildAt(1)).getText().toString());
+        TextView keyword = (TextView) holder.tags.getChildAt(1);
+        assertEquals("morning", keyword.getText().toString());
+        keyword.performClick();
+        Intent search = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("morning", search.getCharSequenceExtra("search_key_action").toString());
+        assertEquals(2, search.getIntExtra("search_type_action", 0));
         holder.tag.performClick();
         assertEquals(View.GONE, ((RingtoneViewHolder) row(fragment, 0).getTag()).tags.getVisibility());
     }
