@@ -22,7 +22,7 @@ public final class VideoRoutes {
     private VideoRoutes() {
     }
 
-    public static void register(final StubServer stub) {
+    public static void register(StubServer stub) {
         final JSONObject data = StubServer.data("video.json");
         // tid -> the uids that praise it
         final Map<String, Set<String>> praises = new HashMap<String, Set<String>>();
@@ -42,7 +42,6 @@ public final class VideoRoutes {
                         Set<String> uids = praised(praises, item.getString("tid"));
                         item.put("praiseCount", String.format(Locale.US, "%,d", item.getInt("praiseCount") + uids.size()));
                         item.put("praised", uids.contains(request.param("uid", "")));
-                        item.put("url", stub.url() + item.getString("url"));
                         page.put(item);
                     }
                 }

@@ -20,6 +20,8 @@ import com.zenlanor.monetization.cyads.IBannerAdsLoader;
 import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
 import com.lorvotra.fragment.WallpaperFragment;
 import com.lorvotra.fragment.VideoSubjectFragment;
+import com.lorvotra.util.HostUtils;
+import com.lorvotra.fragment.LocalApkFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,8 @@ public class MainActivity extends FragmentActivity {
         titles.add(getString(R.string.wallpaper_tab));
         fragments.add(new VideoSubjectFragment());
         titles.add(getString(R.string.video_tab));
+        fragments.add(new LocalApkFragment());
+        titles.add(getString(R.string.local_apk));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -95,6 +99,8 @@ public class MainActivity extends FragmentActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.menu_downloads, Menu.NONE, R.string.download_manager);
         menu.add(Menu.NONE, R.id.menu_video_files, Menu.NONE, R.string.video_files);
+        menu.add(Menu.NONE, R.id.menu_share, Menu.NONE, R.string.share);
+        menu.add(Menu.NONE, R.id.menu_web_page, Menu.NONE, R.string.web_page);
         return true;
     }
 
@@ -106,6 +112,18 @@ public class MainActivity extends FragmentActivity {
         }
         if (item.getItemId() == R.id.menu_video_files) {
             startActivity(new Intent(this, FileManagerActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_share) {
+            startActivity(new Intent(this, ShareManagerActivity.class)
+                    .putExtra(ShareManagerActivity.EXTRA_SOURCE_PAGE, "main")
+                    .putExtra(ShareManagerActivity.EXTRA_SHARE_ITEM_ID, getPackageName())
+                    .putExtra(ShareManagerActivity.EXTRA_SHARE_TEXT, getString(R.string.share_app_text)));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_web_page) {
+            startActivity(new Intent(this, WebViewActivity.class)
+                    .putExtra(WebViewActivity.EXTRA_URL, HostUtils.getHost(this)));
             return true;
         }
         return super.onOptionsItemSelected(item);
