@@ -116,6 +116,10 @@ public class MainActivity extends FragmentActivity {
             startActivity(new Intent(this, DownloadManagerActivity.class));
             return true;
         }
+        if (item.getItemId() == R.id.menu_video_files) {
+            startActivity(new Intent(this, FileManagerActivity.class));
+            return true;
+        }
         if (item.getItemId() == R.id.menu_share) {
             startActivity(new Intent(this, ShareManagerActivity.class)
                     .putExtra(ShareManagerActivity.EXTRA_SOURCE_PAGE, "main")
