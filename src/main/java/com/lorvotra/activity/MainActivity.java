@@ -126,8 +126,12 @@ public class MainActivity extends FragmentActivity {
         if (item.getItemId() == R.id.menu_web_page) {
             startActivity(new Intent(this, WebViewActivity.class)
                     .putExtra(WebViewActivity.EXTRA_URL, HostUtils.getHost(this)));
+            return true;
+        }
         if (item.getItemId() == R.id.menu_search) {
             startActivity(new Intent(this, SearchResultActivity.class));
+            return true;
+        }
         if (item.getItemId() == R.id.menu_video_files) {
             startActivity(new Intent(this, FileManagerActivity.class));
             return true;

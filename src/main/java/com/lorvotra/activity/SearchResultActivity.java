@@ -5,11 +5,13 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvotra.R;
 import com.lorvotra.apps.WallpaperAdapter;
 import com.lorvotra.cache.disk.ImageLoader;
+import com.lorvotra.entity.RingtoneEntity;
 import com.lorvotra.entity.SearchResult;
 import com.lorvotra.entity.SearchResultEntity;
 import com.lorvotra.entity.WallpaperEntity;
@@ -38,6 +40,9 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 	private EditText input;
 	private TextView total;
 	private CustomeListView wallpaperList;
+	private ListView ringtoneList;
+	private final List<RingtoneEntity> ringtones = new ArrayList<RingtoneEntity>();
+	private SearchResultAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +52,9 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		input = (EditText) findViewById(R.id.search_input);
 		total = (TextView) findViewById(R.id.search_total);
 		wallpaperList = (CustomeListView) findViewById(R.id.search_wallpapers);
+		ringtoneList = (ListView) findViewById(R.id.search_ringtones);
+		adapter = new SearchResultAdapter(this, ringtones, ringtoneList);
+		ringtoneList.setAdapter(adapter);
 		findViewById(R.id.search_apps_button).setOnClickListener(this);
 		findViewById(R.id.search_ringtones_button).setOnClickListener(this);
 		findViewById(R.id.search_wallpapers_button).setOnClickListener(this);
@@ -80,18 +88,30 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		resultInfo = entity;
 		int count;
 		List<WallpaperEntity> wallpapers = new ArrayList<WallpaperEntity>();
+		adapter.stop();
+		ringtones.clear();
 		if (entity instanceof WallpaperPage) {
 			count = ((WallpaperPage) entity).totalNum;
 			wallpapers = ((WallpaperPage) entity).wallpapers;
 		} else {
 			SearchResult result = (SearchResult) entity;
 			count = result.totalNum;
+			ringtones.addAll(result.ringtones);
 		}
+		adapter.notifyDataSetChanged();
+		ringtoneList.setVisibility(ringtones.isEmpty() ? View.GONE : View.VISIBLE);
 		wallpaperList.setAdapter(new WallpaperAdapter(wallpaperList, this, wallpapers,
 				ImageLoader.getInstance(), null));
 		wallpaperList.showNoMore();
 		wallpaperList.setVisibility(wallpapers.isEmpty() ? View.GONE : View.VISIBLE);
 		total.setText(count > 0 ? getString(R.string.search_total, count, keyword)
 				: getString(R.string.search_empty, keyword));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		adapter.stop();
+		adapter.notifyDataSetChanged();
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.lorvotra.R;
 import com.lorvotra.StubServerRule;
+import com.lorvotra.entity.RingtoneEntity;
 import com.lorvotra.entity.WallpaperEntity;
 
 import org.junit.Rule;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** J24: the search screen, opened from the main screen's menu, against the stub search catalogue. */
@@ -101,5 +104,30 @@ public class SearchResultActivityTest {
         search(activity, "zzz", R.id.search_wallpapers_button);
         assertEquals("No results for \"zzz\"", total(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.search_wallpapers).getVisibility());
+    }
+
+    /** As a ringtone's tag keyword opens it: the ringtones with that tag; a row's tag button shows its tags. */
+    @Test
+    public void ringtoneSearchAndRowAction() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("search_key_action", (CharSequence) new SpannableString("funny"))
+                .putExtra("search_type_action", 2);
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        stub.await("/json/search", 1);
+        for (int i = 0; i < 500 && !shownFor(activity, "funny"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2", stub.server.requests("/json/search").get(0).param("type", ""));
+        ListView list = (ListView) activity.findViewById(R.id.search_ringtones);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Drum roll", ((RingtoneEntity) list.getAdapter().getItem(1)).getTitle());
+        ((SearchItemHolder) list.getChildAt(1).getTag()).tag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchItemHolder row = (SearchItemHolder) list.getChildAt(1).getTag();
+        assertEquals(View.VISIBLE, row.tags.getVisibility());
+        assertEquals("drum", ((TextView) row.tags.getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, ((SearchItemHolder) list.getChildAt(0).getTag()).tags.getVisibility());
     }
 }
