@@ -143,4 +143,16 @@ public class NativeAdsViewTest {
         assertEquals("No network, please retry", ShadowToast.getTextOfLatestToast());
         assertEquals(null, MulitDownloadManager.getInstance(app).findTask(adsView().adItems.get(2).appBean));
     }
+
+    @Test
+    public void onWifiOnlyMobileDataAFailureOffersNoRetryAndAnEmptyAnswerHidesTheBar() throws Exception {
+        openChess();
+        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.getSharedPreferences("LorvotraPrefsFile", Context.MODE_PRIVATE).edit().putInt("network_setting", 2).commit();
+        adsView().applyRequestResult(65537);
+        assertEquals("", bar());
+        new AdsDataCallback(adsView()).onResult(new java.util.ArrayList<com.lorvotra.entity.AppBean>(), 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.detail_ads_bar).getVisibility());
+    }
 }
