@@ -19,6 +19,7 @@ import com.lorvotra.StubServerRule;
 import com.lorvotra.TestLorvotraApplication;
 import com.lorvotra.activity.AppDetailRefactorActivity;
 import com.lorvotra.activity.AppWebviewDetailActivity;
+import com.lorvotra.cache.disk.ImageLoader;
 import com.lorvotra.stubs.AdsRoutes;
 import com.lorvotra.stubs.StubServer;
 import com.zenlanor.monetization.cyads.CyAds;
@@ -42,7 +43,11 @@ public class AppDetailTest {
     AppDetailRefactorActivity activity;
 
     @Before
-    public void pointHosts() {
+    public void pointHosts() throws Exception {
+        // the image loader is a singleton: a fresh one for this test's app and its cache folder
+        java.lang.reflect.Field loader = ImageLoader.class.getDeclaredField("instance");
+        loader.setAccessible(true);
+        loader.set(null, null);
         stub = TestLorvotraApplication.stub;
         StubServerRule.pointHostsAt(RuntimeEnvironment.getApplication(), stub.url());
     }
