@@ -136,10 +136,6 @@ public class MainActivity extends FragmentActivity {
             startActivity(new Intent(this, SearchResultActivity.class));
             return true;
         }
-        if (item.getItemId() == R.id.menu_video_files) {
-            startActivity(new Intent(this, FileManagerActivity.class));
-            return true;
-        }
         return super.onOptionsItemSelected(item);
     }
 }
