@@ -70,6 +70,7 @@ public class StubServer {
         // each area's endpoints, one line each
         AdsRoutes.register(stub);
         DownloadsRoutes.register(stub);
+        ListsRoutes.register(stub);
         stub.server.start();
         return stub;
     }

@@ -19,6 +19,9 @@ public final class AppListResult {
 
     private String keyword;
 
+    /** The items of "listAll" as apps; never null. */
+    public List<AppBean> apps = new ArrayList<AppBean>();
+
     private AppListResult() {
     }
 
@@ -45,6 +48,7 @@ public final class AppListResult {
                 result.items = new ArrayList<WallpaperEntity2>(len);
                 for (int i = 0; i < len; i++) {
                     result.items.add(new WallpaperEntity2(context, listAll.getJSONObject(i)));
+                    result.apps.add(new AppBean(context, listAll.getJSONObject(i)));
                 }
             }
         } catch (Exception e) {

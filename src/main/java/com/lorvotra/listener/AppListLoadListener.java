@@ -1,6 +1,6 @@
 package com.lorvotra.listener;
 
-public interface AppListLoadListener {
+public interface AppListLoadListener extends com.lorvotra.request.AppBeanCallback {
 
 	void onLoaded(Object result, int state);
 }

@@ -1,6 +1,6 @@
 package com.lorvotra.listener;
 
-public interface CategoryDataCallback {
+public interface CategoryDataCallback extends com.lorvotra.request.AppListCallback {
 
 	void onResult(Object data, int result);
 }

@@ -1,6 +1,6 @@
 package com.lorvotra.listener;
 
-public interface ListLoadListener {
+public interface ListLoadListener extends com.lorvotra.request.AppBeanCallback {
 
 	void onLoaded(Object result, int state);
 }

@@ -1,6 +1,6 @@
 package com.lorvotra.listener;
 
-public interface PagedLoadListener {
+public interface PagedLoadListener extends com.lorvotra.request.AppBeanCallback {
 
 	void onLoaded(Object result, int state);
 }
