@@ -14,7 +14,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stub server for a test and points every host setting of the app at it:
+ * The test app's stub server (started once by TestLorvotraApplication), emptied for a test, with every
+ * host setting of the app pointed at it:
  * {@code @Rule public StubServerRule stub = new StubServerRule();} then {@code stub.server}, and
  * {@code stub.await(path, n)} to wait for the app's requests.
  */
@@ -27,13 +28,9 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = StubServer.start();
+        server = TestLorvotraApplication.stub;
+        server.received.clear();
         pointHostsAt(RuntimeEnvironment.getApplication(), server.url());
-    }
-
-    @Override
-    protected void after() {
-        server.stop();
     }
 
     /**
