@@ -73,6 +73,10 @@ public class StubServer {
         DownloadsRoutes.register(stub);
         CoreRoutes.register(stub);
         WallpaperRoutes.register(stub);
+        DetailRoutes.register(stub);
+        SearchRoutes.register(stub);
+        VideoRoutes.register(stub);
+        MusicRoutes.register(stub);
         ListsRoutes.register(stub);
         stub.server.start();
         return stub;

@@ -19,6 +19,10 @@ import com.zenlanor.monetization.cyads.CyAds;
 import com.zenlanor.monetization.cyads.IBannerAdsLoader;
 import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
 import com.lorvotra.fragment.WallpaperFragment;
+import com.lorvotra.util.HostUtils;
+import com.lorvotra.fragment.LocalApkFragment;
+import com.lorvotra.fragment.VideoSubjectFragment;
+import com.lorvotra.fragment.RingtoneListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +41,14 @@ public class MainActivity extends FragmentActivity {
         List<CharSequence> titles = new ArrayList<CharSequence>();
         fragments.add(WallpaperFragment.newInstance(0, "top"));
         titles.add(getString(R.string.wallpaper_tab));
+        fragments.add(new LocalApkFragment());
+        titles.add(getString(R.string.local_apk));
+        fragments.add(new VideoSubjectFragment());
+        titles.add(getString(R.string.video_tab));
+        fragments.add(RingtoneListFragment.newInstance(0));
+        titles.add(getString(R.string.ringtone_tab));
+        fragments.add(RingtoneListFragment.newInstance(1));
+        titles.add(getString(R.string.ringtone_special_tab));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -91,6 +103,10 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.menu_downloads, Menu.NONE, R.string.download_manager);
+        menu.add(Menu.NONE, R.id.menu_share, Menu.NONE, R.string.share);
+        menu.add(Menu.NONE, R.id.menu_web_page, Menu.NONE, R.string.web_page);
+        menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, R.string.search);
+        menu.add(Menu.NONE, R.id.menu_video_files, Menu.NONE, R.string.video_files);
         return true;
     }
 
@@ -98,6 +114,26 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_downloads) {
             startActivity(new Intent(this, DownloadManagerActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_share) {
+            startActivity(new Intent(this, ShareManagerActivity.class)
+                    .putExtra(ShareManagerActivity.EXTRA_SOURCE_PAGE, "main")
+                    .putExtra(ShareManagerActivity.EXTRA_SHARE_ITEM_ID, getPackageName())
+                    .putExtra(ShareManagerActivity.EXTRA_SHARE_TEXT, getString(R.string.share_app_text)));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_web_page) {
+            startActivity(new Intent(this, WebViewActivity.class)
+                    .putExtra(WebViewActivity.EXTRA_URL, HostUtils.getHost(this)));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_search) {
+            startActivity(new Intent(this, SearchResultActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_video_files) {
+            startActivity(new Intent(this, FileManagerActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
