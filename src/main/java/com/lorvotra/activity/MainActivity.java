@@ -23,6 +23,13 @@ import com.lorvotra.util.HostUtils;
 import com.lorvotra.fragment.LocalApkFragment;
 import com.lorvotra.fragment.VideoSubjectFragment;
 import com.lorvotra.fragment.RingtoneListFragment;
+import com.lorvotra.fragment.AdsFragment;
+import com.lorvotra.fragment.AppGridFragment;
+import com.lorvotra.fragment.AppListFragment;
+import com.lorvotra.fragment.CategoryListFragment;
+import com.lorvotra.fragment.ChildFragment;
+import com.lorvotra.fragment.PagedFragment;
+import com.lorvotra.fragment.SimpleListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +56,20 @@ public class MainActivity extends FragmentActivity {
         titles.add(getString(R.string.ringtone_tab));
         fragments.add(RingtoneListFragment.newInstance(1));
         titles.add(getString(R.string.ringtone_special_tab));
+        fragments.add(AppListFragment.newInstance(new AppListFragment(), "apps", AppListFragment.pageParams("Apps", "AppList"), "1006"));
+        titles.add(getString(R.string.list_tab_apps));
+        fragments.add(AppListFragment.newInstance(new SimpleListFragment(), "games", AppListFragment.pageParams("Games", "GameList"), null));
+        titles.add(getString(R.string.list_tab_games));
+        fragments.add(AppListFragment.newInstance(new CategoryListFragment(), "tools", AppListFragment.pageParams("Tools", "Category"), null));
+        titles.add(getString(R.string.list_tab_tools));
+        fragments.add(AppListFragment.newInstance(new PagedFragment(), "new", AppListFragment.pageParams("New", "NewList"), null));
+        titles.add(getString(R.string.list_tab_new));
+        fragments.add(AppListFragment.newInstance(new ChildFragment(), "hot", AppListFragment.pageParams("Hot", "HotList"), null));
+        titles.add(getString(R.string.list_tab_hot));
+        fragments.add(AppListFragment.newInstance(new AppGridFragment(), "top", AppListFragment.pageParams("Top", "TopGrid"), "2006"));
+        titles.add(getString(R.string.list_tab_top));
+        fragments.add(AdsFragment.newInstance("1005"));
+        titles.add(getString(R.string.list_tab_ads));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

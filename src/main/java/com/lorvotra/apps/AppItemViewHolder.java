@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorvotra.view.CustomProgressBar;
+import com.lorvotra.view.DownProgressBar;
 
 /**
  * Holds the views of one app list row so they are looked up once. It sets none of them itself and
@@ -28,7 +28,7 @@ final class AppItemViewHolder {
     TextView infoText;
     RelativeLayout layout;
     RelativeLayout progressLayout;
-    CustomProgressBar progressBar;
+    DownProgressBar progressBar;
     ProgressBar loadingBar;
     final AppListAdapter adapter;
 

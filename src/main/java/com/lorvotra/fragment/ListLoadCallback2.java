@@ -21,15 +21,15 @@ final class ListLoadCallback2 implements AppListLoadListener {
 		switch (type) {
 		// Type 3 ends loading and resets the footer without appending anything.
 		case 3:
-			fragment.loading = false;
+			fragment.isLoading = false;
 			fragment.footer.loadComplete();
 			break;
 		case 1:
-			fragment.loading = false;
+			fragment.isLoading = false;
 			// A null or empty page means the end of the list, so the footer switches to no more
 			// data.
 			if (result != null && ((AppListResult) result).apps.size() > 0) {
-				fragment.apps.addAll(((AppListResult) result).apps);
+				fragment.appList.addAll(((AppListResult) result).apps);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.footer.loadComplete();
 			} else {

@@ -1,0 +1,25 @@
+package com.lorvotra.apps;
+
+import android.content.DialogInterface;
+
+import com.zenlanor.monetization.cyads.interfaces.ICancelable;
+
+/**
+ * Cancelling the Google Play progress dialog cancels the ad's pending redirect.
+ */
+final class GooglePlayCancelCallbackAlt implements DialogInterface.OnCancelListener {
+    final AppAdsClickHandlerB handler;
+    final ICancelable cancelable;
+
+    GooglePlayCancelCallbackAlt(AppAdsClickHandlerB handler, ICancelable cancelable) {
+        this.handler = handler;
+        this.cancelable = cancelable;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        if (cancelable != null) {
+            cancelable.cancel();
+        }
+    }
+}
