@@ -8,6 +8,8 @@ import android.widget.GridView;
 
 import com.lorvotra.R;
 import com.lorvotra.apps.StatConfig;
+import com.lorvotra.download.DownloadStatusListener;
+import com.lorvotra.download.MulitDownloadManager;
 import com.lorvotra.request.AppListRequest;
 
 import java.util.Map;
@@ -56,6 +58,12 @@ public class AppGridFragment extends BaseFragment implements View.OnClickListene
 		if (isVisibleToUser && getView() != null && appList.isEmpty()) {
 			loadFirstPage();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		MulitDownloadManager.getInstance(activity).removeListener((DownloadStatusListener) adapter);
+		super.onDestroyView();
 	}
 
 	/** The page arrived: the ad SDK is asked for the page's ads, which join the cells after it. */

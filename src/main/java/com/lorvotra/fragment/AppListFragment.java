@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.lorvotra.R;
 import com.lorvotra.apps.AppListAdapter;
 import com.lorvotra.database.PackageNameTable;
+import com.lorvotra.download.DownloadStatusListener;
+import com.lorvotra.download.MulitDownloadManager;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.request.AppBeanRequest;
 import com.lorvotra.request.AppListRequest;
@@ -116,7 +118,7 @@ public class AppListFragment extends Fragment implements OnLoadMoreListener, Vie
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         packageReceiver = PackageAddedReceiver.register(activity, this);
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && appList.isEmpty()) {
             loadFirstPage();
         }
     }
@@ -133,6 +135,7 @@ public class AppListFragment extends Fragment implements OnLoadMoreListener, Vie
     @Override
     public void onDestroyView() {
         activity.unregisterReceiver(packageReceiver);
+        MulitDownloadManager.getInstance(activity).removeListener((DownloadStatusListener) adapter);
         super.onDestroyView();
     }
 
