@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvotra.MainTabs;
 import com.lorvotra.R;
 import com.lorvotra.StubServerRule;
 import com.lorvotra.activity.FileManagerActivity;
@@ -56,16 +56,9 @@ public class VideoTest {
         assertTrue("condition not met in time", condition.call());
     }
 
-    private VideoSubjectFragment openVideoTab() throws Exception {
+    private VideoSubjectFragment openVideoTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentPagerAdapter adapter = (FragmentPagerAdapter) main.pager.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof VideoSubjectFragment) {
-                main.pager.setCurrentItem(i, false);
-                return (VideoSubjectFragment) adapter.getItem(i);
-            }
-        }
-        throw new AssertionError("no video tab");
+        return MainTabs.show(main, VideoSubjectFragment.class);
     }
 
     private static List<StubServer.Request> videoLists(StubServer server) {
