@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class PackageMapStore {
 
-    public static Map<String, String> getMap(Context context, boolean flag) {
-        return PackageNameTable.query(context, flag);
-    }
+	public static Map<String, String> getMap(Context context, boolean flag) {
+		return PackageNameTable.query(context, flag);
+	}
 }

@@ -4,14 +4,14 @@ import android.widget.BaseAdapter;
 
 /** Refreshes a list's rows, on the UI thread; each scan of the rows posts one of its kind. */
 class AdapterRefresh implements Runnable {
-    final BaseAdapter adapter;
+	final BaseAdapter adapter;
 
-    AdapterRefresh(BaseAdapter adapter) {
-        this.adapter = adapter;
-    }
+	AdapterRefresh(BaseAdapter adapter) {
+		this.adapter = adapter;
+	}
 
-    @Override
-    public void run() {
-        adapter.notifyDataSetChanged();
-    }
+	@Override
+	public void run() {
+		adapter.notifyDataSetChanged();
+	}
 }

@@ -9,23 +9,23 @@ import com.lorvotra.request.AppListRequest;
  */
 public class CategoryListFragment extends AppListFragment {
 
-    @Override
-    void loadFirstPage() {
-        if (isLoading) {
-            return;
-        }
-        isLoading = true;
-        new AppListRequest(activity).requestList(type, null, new PagedListCallback(this));
-    }
+	@Override
+	void loadFirstPage() {
+		if (isLoading) {
+			return;
+		}
+		isLoading = true;
+		new AppListRequest(activity).requestList(type, null, new PagedListCallback(this));
+	}
 
-    @Override
-    public void loadNextPage() {
-        isLoading = true;
-        new AppListRequest(activity).requestList(type, lastId(), new AppendListCallback(this));
-    }
+	@Override
+	public void loadNextPage() {
+		isLoading = true;
+		new AppListRequest(activity).requestList(type, lastId(), new AppendListCallback(this));
+	}
 
-    @Override
-    public Runnable scanTask(String packageName) {
-        return new ScanAppsTask(this, packageName);
-    }
+	@Override
+	public Runnable scanTask(String packageName) {
+		return new ScanAppsTask(this, packageName);
+	}
 }

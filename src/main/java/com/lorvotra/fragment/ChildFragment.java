@@ -8,24 +8,24 @@ import com.lorvotra.request.AppListRequest;
  */
 public class ChildFragment extends AppListFragment {
 
-    @Override
-    boolean showsPanels() {
-        return false;
-    }
+	@Override
+	boolean showsPanels() {
+		return false;
+	}
 
-    @Override
-    void loadFirstPage() {
-        footer.loadMore();
-    }
+	@Override
+	void loadFirstPage() {
+		footer.loadMore();
+	}
 
-    @Override
-    public void loadNextPage() {
-        isLoading = true;
-        new AppListRequest(activity).requestList(type, lastId(), new ListAppendCallback(this));
-    }
+	@Override
+	public void loadNextPage() {
+		isLoading = true;
+		new AppListRequest(activity).requestList(type, lastId(), new ListAppendCallback(this));
+	}
 
-    @Override
-    public Runnable scanTask(String packageName) {
-        return new ScanAppTask(this, packageName);
-    }
+	@Override
+	public Runnable scanTask(String packageName) {
+		return new ScanAppTask(this, packageName);
+	}
 }

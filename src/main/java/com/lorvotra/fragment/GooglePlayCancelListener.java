@@ -8,18 +8,18 @@ import com.zenlanor.monetization.cyads.interfaces.ICancelable;
  * Cancelling the Google Play progress dialog cancels the ad's pending redirect.
  */
 final class GooglePlayCancelListener implements DialogInterface.OnCancelListener {
-    final AdsClickResponse response;
-    final ICancelable cancelable;
+	final AdsClickResponse response;
+	final ICancelable cancelable;
 
-    GooglePlayCancelListener(AdsClickResponse response, ICancelable cancelable) {
-        this.response = response;
-        this.cancelable = cancelable;
-    }
+	GooglePlayCancelListener(AdsClickResponse response, ICancelable cancelable) {
+		this.response = response;
+		this.cancelable = cancelable;
+	}
 
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        if (cancelable != null) {
-            cancelable.cancel();
-        }
-    }
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		if (cancelable != null) {
+			cancelable.cancel();
+		}
+	}
 }

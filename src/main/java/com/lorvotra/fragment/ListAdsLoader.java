@@ -18,56 +18,56 @@ import java.util.List;
  */
 final class ListAdsLoader implements ICyNativeAdsListener, Runnable {
 
-    final Activity activity;
-    final List<AppBean> list;
-    final BaseAdapter adapter;
-    final String pageId;
-    private volatile List<AppBean> ads;
+	final Activity activity;
+	final List<AppBean> list;
+	final BaseAdapter adapter;
+	final String pageId;
+	private volatile List<AppBean> ads;
 
-    ListAdsLoader(Activity activity, List<AppBean> list, BaseAdapter adapter, String pageId) {
-        this.activity = activity;
-        this.list = list;
-        this.adapter = adapter;
-        this.pageId = pageId;
-    }
+	ListAdsLoader(Activity activity, List<AppBean> list, BaseAdapter adapter, String pageId) {
+		this.activity = activity;
+		this.list = list;
+		this.adapter = adapter;
+		this.pageId = pageId;
+	}
 
-    void load() {
-        CyAds.getInstance().createNativeAdsLoader(pageId).loadAds(this, true);
-    }
+	void load() {
+		CyAds.getInstance().createNativeAdsLoader(pageId).loadAds(this, true);
+	}
 
-    /** Called off the UI thread. */
-    @Override
-    public void onAdsRequestSucceed(NativeAdsResultEntity result) {
-        if (result == null || result.getAppWallAdsList() == null) {
-            return;
-        }
-        List<AppBean> beans = new ArrayList<AppBean>();
-        for (NativeAppWallAdsEntity entity : result.getAppWallAdsList()) {
-            AppBean bean = new AppBean();
-            bean.initFromAdsEntity(activity, entity);
-            beans.add(bean);
-        }
-        ads = beans;
-        activity.runOnUiThread(this);
-    }
+	/** Called off the UI thread. */
+	@Override
+	public void onAdsRequestSucceed(NativeAdsResultEntity result) {
+		if (result == null || result.getAppWallAdsList() == null) {
+			return;
+		}
+		List<AppBean> beans = new ArrayList<AppBean>();
+		for (NativeAppWallAdsEntity entity : result.getAppWallAdsList()) {
+			AppBean bean = new AppBean();
+			bean.initFromAdsEntity(activity, entity);
+			beans.add(bean);
+		}
+		ads = beans;
+		activity.runOnUiThread(this);
+	}
 
-    @Override
-    public void onAdsRequestFailed(int error) {
-    }
+	@Override
+	public void onAdsRequestFailed(int error) {
+	}
 
-    @Override
-    public void run() {
-        if (list.isEmpty()) {
-            return;
-        }
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).isAds()) {
-                list.remove(i);
-            }
-        }
-        for (AppBean ad : ads) {
-            list.add(Math.min(Math.max(ad.adsEntity.getPosition(), 0), list.size()), ad);
-        }
-        adapter.notifyDataSetChanged();
-    }
+	@Override
+	public void run() {
+		if (list.isEmpty()) {
+			return;
+		}
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (list.get(i).isAds()) {
+				list.remove(i);
+			}
+		}
+		for (AppBean ad : ads) {
+			list.add(Math.min(Math.max(ad.adsEntity.getPosition(), 0), list.size()), ad);
+		}
+		adapter.notifyDataSetChanged();
+	}
 }

@@ -7,16 +7,16 @@ import java.util.List;
 
 /** After the first page of ListDataCallback's list, off the UI thread: AppListFragment.checkApps. */
 final class ListPostLoadRunnable implements Runnable {
-    final ListDataCallback callback;
-    final List<AppBean> apps;
+	final ListDataCallback callback;
+	final List<AppBean> apps;
 
-    ListPostLoadRunnable(ListDataCallback callback) {
-        this.callback = callback;
-        apps = new ArrayList<AppBean>(callback.fragment.apps);
-    }
+	ListPostLoadRunnable(ListDataCallback callback) {
+		this.callback = callback;
+		apps = new ArrayList<AppBean>(callback.fragment.apps);
+	}
 
-    @Override
-    public void run() {
-        AppListFragment.checkApps(callback.fragment, apps);
-    }
+	@Override
+	public void run() {
+		AppListFragment.checkApps(callback.fragment, apps);
+	}
 }

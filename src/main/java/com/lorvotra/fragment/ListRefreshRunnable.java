@@ -3,7 +3,7 @@ package com.lorvotra.fragment;
 /** Shows the app that FindAppInListRunnable marked. */
 final class ListRefreshRunnable extends AdapterRefresh {
 
-    ListRefreshRunnable(FindAppInListRunnable task) {
-        super(task.fragment.adapter);
-    }
+	ListRefreshRunnable(FindAppInListRunnable task) {
+		super(task.fragment.adapter);
+	}
 }

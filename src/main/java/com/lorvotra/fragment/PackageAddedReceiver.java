@@ -14,32 +14,32 @@ import com.lorvotra.http.RequestQueue;
  */
 public final class PackageAddedReceiver extends BroadcastReceiver {
 
-    /** A screen whose rows may hold a just-installed app. */
-    public interface Owner {
-        /** The scan of the rows for the package, or null when there is none. */
-        Runnable scanTask(String packageName);
-    }
+	/** A screen whose rows may hold a just-installed app. */
+	public interface Owner {
+		/** The scan of the rows for the package, or null when there is none. */
+		Runnable scanTask(String packageName);
+	}
 
-    final Owner owner;
+	final Owner owner;
 
-    PackageAddedReceiver(Owner owner) {
-        this.owner = owner;
-    }
+	PackageAddedReceiver(Owner owner) {
+		this.owner = owner;
+	}
 
-    /** Registers a receiver for the owner with the activity; unregister it with the owner's view. */
-    public static PackageAddedReceiver register(Activity activity, Owner owner) {
-        PackageAddedReceiver receiver = new PackageAddedReceiver(owner);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
-        filter.addDataScheme("package");
-        activity.registerReceiver(receiver, filter);
-        return receiver;
-    }
+	/** Registers a receiver for the owner with the activity; unregister it with the owner's view. */
+	public static PackageAddedReceiver register(Activity activity, Owner owner) {
+		PackageAddedReceiver receiver = new PackageAddedReceiver(owner);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addDataScheme("package");
+		activity.registerReceiver(receiver, filter);
+		return receiver;
+	}
 
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        Runnable task = owner.scanTask(intent.getData().getSchemeSpecificPart());
-        if (task != null) {
-            RequestQueue.add(task, true);
-        }
-    }
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Runnable task = owner.scanTask(intent.getData().getSchemeSpecificPart());
+		if (task != null) {
+			RequestQueue.add(task, true);
+		}
+	}
 }

@@ -11,22 +11,22 @@ import java.util.List;
  */
 public class PagedFragment extends AppListFragment {
 
-    boolean loading;
-    final List<AppBean> items = appList;
+	boolean loading;
+	final List<AppBean> items = appList;
 
-    @Override
-    boolean showsPanels() {
-        return false;
-    }
+	@Override
+	boolean showsPanels() {
+		return false;
+	}
 
-    @Override
-    void loadFirstPage() {
-        footer.loadMore();
-    }
+	@Override
+	void loadFirstPage() {
+		footer.loadMore();
+	}
 
-    @Override
-    public void loadNextPage() {
-        loading = true;
-        new AppBeanRequest(activity).requestList(type, lastId(), new PagedDataCallback(this));
-    }
+	@Override
+	public void loadNextPage() {
+		loading = true;
+		new AppBeanRequest(activity).requestList(type, lastId(), new PagedDataCallback(this));
+	}
 }

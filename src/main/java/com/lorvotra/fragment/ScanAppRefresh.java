@@ -3,7 +3,7 @@ package com.lorvotra.fragment;
 /** Shows the app that ScanAppTask marked. */
 final class ScanAppRefresh extends AdapterRefresh {
 
-    ScanAppRefresh(ScanAppTask task) {
-        super(task.owner.adapter);
-    }
+	ScanAppRefresh(ScanAppTask task) {
+		super(task.owner.adapter);
+	}
 }

@@ -11,39 +11,39 @@ import java.util.List;
  */
 public class SimpleListFragment extends AppListFragment {
 
-    boolean loading;
-    final List<AppBean> apps = appList;
+	boolean loading;
+	final List<AppBean> apps = appList;
 
-    @Override
-    void loadFirstPage() {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        new AppBeanRequest(activity).requestList(type, null, new ListDataCallback(this));
-    }
+	@Override
+	void loadFirstPage() {
+		if (loading) {
+			return;
+		}
+		loading = true;
+		new AppBeanRequest(activity).requestList(type, null, new ListDataCallback(this));
+	}
 
-    /** The footer's state keeps one next page on its way at a time. */
-    @Override
-    public void loadNextPage() {
-        new AppBeanRequest(activity).requestList(type, lastId(), new MoreDataCallback(this));
-    }
+	/** The footer's state keeps one next page on its way at a time. */
+	@Override
+	public void loadNextPage() {
+		new AppBeanRequest(activity).requestList(type, lastId(), new MoreDataCallback(this));
+	}
 
-    /** 4: the list is empty (the empty panel), 2: the load ended (the loading view goes). */
-    void showState(int state) {
-        if (state == 4) {
-            access$3200(this, 65538);
-        } else {
-            access$3000(this);
-        }
-    }
+	/** 4: the list is empty (the empty panel), 2: the load ended (the loading view goes). */
+	void showState(int state) {
+		if (state == 4) {
+			access$3200(this, 65538);
+		} else {
+			access$3000(this);
+		}
+	}
 
-    void showError(int code) {
-        access$3200(this, code);
-    }
+	void showError(int code) {
+		access$3200(this, code);
+	}
 
-    @Override
-    public Runnable scanTask(String packageName) {
-        return new FindAppInListRunnable(this, packageName);
-    }
+	@Override
+	public Runnable scanTask(String packageName) {
+		return new FindAppInListRunnable(this, packageName);
+	}
 }
