@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 
 import com.lorvotra.cache.disk.ImageLoader;
 import com.lorvotra.entity.WallpaperEntity;
+import com.lorvotra.view.CustomFrameLayout;
 import com.lorvotra.view.WallpaperDetailItemImageView;
 
 /**
- * The pages of the wallpaper detail screen: a zoomable image each, tagged with its picture's URL.
+ * The pages of the wallpaper detail screen: a zoomable image each, tagged with its picture's URL, in a
+ * frame whose vertical drags move the image.
  */
 final class WallpaperPagerAdapter extends PagerAdapter {
 	private final WallpaperDetailActivity activity;
@@ -31,8 +33,11 @@ final class WallpaperPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		WallpaperEntity wallpaper = activity.wallpapers.get(position);
-		WallpaperDetailItemImageView page = new WallpaperDetailItemImageView(activity);
-		page.setTag(wallpaper.getPicUrl());
+		WallpaperDetailItemImageView image = new WallpaperDetailItemImageView(activity);
+		image.setTag(wallpaper.getPicUrl());
+		CustomFrameLayout page = new CustomFrameLayout(activity);
+		page.addView(image);
+		page.setDragListener(image);
 		container.addView(page);
 		ImageLoader.getInstance().loadImage(activity, wallpaper.getPicUrl(), activity);
 		return page;

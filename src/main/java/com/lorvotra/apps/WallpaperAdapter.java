@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lorvotra.R;
 import com.lorvotra.cache.disk.ImageLoader;
 import com.lorvotra.entity.WallpaperEntity;
+import com.lorvotra.view.CustomImageView;
 import com.lorvotra.view.CustomeListView;
 
 import java.util.List;
@@ -56,7 +57,8 @@ public final class WallpaperAdapter extends BaseAdapter {
 				: activity.getLayoutInflater().inflate(R.layout.list_item_wallpaper, parent, false);
 		WallpaperEntity entity = entities.get(position);
 		((TextView) row.findViewById(R.id.wallpaper_name)).setText(entity.getName());
-		ImageView thumb = (ImageView) row.findViewById(R.id.wallpaper_thumb);
+		CustomImageView thumb = (CustomImageView) row.findViewById(R.id.wallpaper_thumb);
+		thumb.setTargetHeight(activity.getResources().getDimensionPixelSize(R.dimen.wallpaper_thumb_height));
 		thumb.setTag(entity.getThumbUrl());
 		imageLoader.loadImage(activity, entity.getThumbUrl(), new ImageLoadCallback(imageLoader, thumb));
 		row.setTag(position);

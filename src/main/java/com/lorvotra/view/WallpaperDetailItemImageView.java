@@ -9,9 +9,10 @@ import android.widget.ImageView;
 
 /**
  * One wallpaper of the detail screen, fitted to the view's width from the top; a double tap zooms
- * it to twice that scale, and another back, animated by ImageZoomRunnable.
+ * it to twice that scale, and another back, animated by ImageZoomRunnable. As the DragListener of
+ * its page's CustomFrameLayout, a vertical drag moves it up or down within its top and bottom edges.
  */
-public class WallpaperDetailItemImageView extends ImageView {
+public class WallpaperDetailItemImageView extends ImageView implements DragListener {
 	final Matrix scaleMatrix = new Matrix();
 	private final float[] values = new float[9];
 	private float fitScale = 1f;
@@ -64,6 +65,32 @@ public class WallpaperDetailItemImageView extends ImageView {
 	public float getScale() {
 		scaleMatrix.getValues(values);
 		return values[Matrix.MSCALE_X];
+	}
+
+	@Override
+	public void onDragStart() {
+	}
+
+	@Override
+	public void onDrag(int direction, int deltaY) {
+		Drawable drawable = getDrawable();
+		if (drawable == null) {
+			return;
+		}
+		scaleMatrix.getValues(values);
+		float top = values[Matrix.MTRANS_Y];
+		float lowest = Math.min(0, getHeight()
+				- drawable.getIntrinsicHeight() * values[Matrix.MSCALE_Y]);
+		scaleMatrix.postTranslate(0, Math.max(lowest, Math.min(0, top - deltaY)) - top);
+		applyScaleMatrix();
+	}
+
+	@Override
+	public void onFling(int direction, int velocityY) {
+	}
+
+	@Override
+	public void onDragEnd(int direction) {
 	}
 
 	@Override
