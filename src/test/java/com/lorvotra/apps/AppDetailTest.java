@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvotra.R;
@@ -17,6 +19,7 @@ import com.lorvotra.StubServerRule;
 import com.lorvotra.TestLorvotraApplication;
 import com.lorvotra.activity.AppDetailRefactorActivity;
 import com.lorvotra.activity.AppWebviewDetailActivity;
+import com.lorvotra.cache.disk.ImageLoader;
 import com.lorvotra.stubs.AdsRoutes;
 import com.lorvotra.stubs.StubServer;
 import com.zenlanor.monetization.cyads.CyAds;
@@ -40,7 +43,11 @@ public class AppDetailTest {
     AppDetailRefactorActivity activity;
 
     @Before
-    public void pointHosts() {
+    public void pointHosts() throws Exception {
+        // the image loader is a singleton: a fresh one for this test's app and its cache folder
+        java.lang.reflect.Field loader = ImageLoader.class.getDeclaredField("instance");
+        loader.setAccessible(true);
+        loader.set(null, null);
         stub = TestLorvotraApplication.stub;
         StubServerRule.pointHostsAt(RuntimeEnvironment.getApplication(), stub.url());
     }
@@ -99,6 +106,24 @@ public class AppDetailTest {
         // the SDK's board-game ad at its position 0, then the same category first
         assertTrue(shown, shown.contains("5 apps|Block Puzzle|Ad|Go Stones|Sky Flyer|Word Tiles|Kart Rush|"));
         assertTrue(shown, shown.contains("2 apps|Kart Rush|Sky Flyer|"));
+        // the ad's icon through the image loader
+        final ImageView icon = (ImageView) ((ViewGroup) activity.findViewById(R.id.similar_left)).getChildAt(0)
+                .findViewById(R.id.tile_icon);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+
+        // all comments, page after page
+        activity.findViewById(R.id.reviews_more).performClick();
+        waitFor(() -> shown().contains("eve · 3★ · 2024-05-06\nFine|"));
+        assertTrue(shown(), shown().startsWith("Pocket Chess · 3.6|ann · 5★ · 2024-05-02\nGreat game|"));
+        assertEquals(5, shown().split("★").length - 1);
+        waitFor(() -> stub.requests("/json/comments").size() == 4);
+        StringBuilder pages = new StringBuilder();
+        for (StubServer.Request r : stub.requests("/json/comments")) {
+            pages.append(r.params.get("page"));
+        }
+        assertEquals("1123", pages.toString());
+        activity.onBackPressed();
+        waitFor(() -> shown().contains("Similar apps|5 apps|"));
 
         tap((View) activity.findViewById(R.id.similar_left).getParent(), "Word Tiles");
         waitFor(() -> shown().startsWith("Word Tiles|") && shown().contains("This app has been appealed"));
