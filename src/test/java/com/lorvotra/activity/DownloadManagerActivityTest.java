@@ -49,7 +49,8 @@ public class DownloadManagerActivityTest {
         AdsUtils.openAds(main, app, true, null);
         AdsUtils.openAds(main, gone, true, null);
         for (int i = 0; i < 500 && (app.getDownloadState() != DownloadState.STATE_FINISH
-                || gone.getDownloadState() != DownloadState.STATE_FAILED || screen.tasks.size() < 2); i++) {
+                || gone.getDownloadState() != DownloadState.STATE_FAILED || screen.tasks.size() < 2
+                || shadowOf(main.getApplication()).peekNextStartedActivity() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
