@@ -9,18 +9,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lorvotra.MainTabs;
 import com.lorvotra.R;
 import com.lorvotra.StubServerRule;
+import com.lorvotra.apps.AppDetailTest;
+import com.lorvotra.activity.AppDetailRefactorActivity;
 import com.lorvotra.activity.DownloadManagerActivity;
 import com.lorvotra.activity.MainActivity;
 import com.lorvotra.activity.MusicTopListDetailActivity;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -176,6 +182,21 @@ public class CustomViewsTest {
             moved |= before.getPixel(x, y) != after.getPixel(x, y);
         }
         assertTrue(moved);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    public void ratingBarsProgressFillsTheBarsContentArea() throws Exception {
+        final AppDetailRefactorActivity detail = AppDetailTest.open(
+                new Intent().putExtra("position", 101).putExtra("type", 2));
+        AppDetailTest.waitFor(() -> AppDetailTest.texts(detail.findViewById(R.id.main_fragment_container))
+                .contains("|5 ratings|"));
+        ProgressBar bar = (ProgressBar) detail.findViewById(R.id.reviews_bar5);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        // the theme's layer sits as a thin line in the middle; the bar stretches it over its content
+        assertEquals(new Rect(0, 0, bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(),
+                bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()),
+                ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getBounds());
     }
 
     private static Bitmap drawn(View row) {
