@@ -77,6 +77,7 @@ public class StubServer {
         SearchRoutes.register(stub);
         VideoRoutes.register(stub);
         MusicRoutes.register(stub);
+        CategoryRoutes.register(stub);
         stub.server.start();
         return stub;
     }

@@ -23,6 +23,7 @@ import com.lorvotra.util.HostUtils;
 import com.lorvotra.fragment.LocalApkFragment;
 import com.lorvotra.fragment.VideoSubjectFragment;
 import com.lorvotra.fragment.RingtoneListFragment;
+import com.lorvotra.fragment.CategoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,10 @@ public class MainActivity extends FragmentActivity {
         titles.add(getString(R.string.ringtone_tab));
         fragments.add(RingtoneListFragment.newInstance(1));
         titles.add(getString(R.string.ringtone_special_tab));
+        fragments.add(CategoryFragment.newInstance("app_categories", 1));
+        titles.add(getString(R.string.category_app_tab));
+        fragments.add(CategoryFragment.newInstance("game_categories", 2));
+        titles.add(getString(R.string.category_game_tab));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -1,0 +1,126 @@
+package com.lorvotra.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.lorvotra.MainTabs;
+import com.lorvotra.R;
+import com.lorvotra.StubServerRule;
+import com.lorvotra.activity.AppGameCategoryDetailActivity;
+import com.lorvotra.activity.MainActivity;
+import com.lorvotra.download.MulitDownloadManager;
+import com.lorvotra.entity.AppBean;
+import com.lorvotra.fragment.CategoryFragment;
+import com.lorvotra.reciver.ConnectChangeReceiver;
+import com.lorvotra.util.PrefKeys;
+import com.lorvotra.util.PrefsHelper;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20 and J21 through the categories tabs of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class CategoryTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    MainActivity main;
+
+    /** The list or grid of the tab whose page label is given, once the tab's reply is shown. */
+    AbsListView open(String pageLabel, int viewId) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CategoryFragment fragment = MainTabs.show(main, CategoryFragment.class);
+        if (!pageLabel.equals(fragment.getArguments().getString("page_label"))) {
+            throw new AssertionError("the first categories tab is not " + pageLabel);
+        }
+        AbsListView view = (AbsListView) fragment.getView().findViewById(viewId);
+        for (int i = 0; i < 500 && view.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view;
+    }
+
+    @Test
+    public void j20_tapOnACategoryOpensItsDetail() throws Exception {
+        AbsListView grid = open("app_categories", R.id.category_grid);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.getChildAt(1).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppGameCategoryDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("app_category_mtypecode", 0));
+        assertEquals(12, intent.getIntExtra("app_category_typecode", 0));
+        assertEquals("Photography", intent.getStringExtra("app_category_mtypename"));
+        assertEquals("app_categories", intent.getStringExtra("page_label"));
+        JSONObject click = new JSONObject(stub.await("/statistics.htm", 1).get(0).param("data", "{}"));
+        assertEquals("p45", click.getString("page"));
+        assertEquals("1", click.getString("position"));
+    }
+
+    @Test
+    public void j21_confirmPopupStartsTheDownloadAndTheListDropsTheApp() throws Exception {
+        ListView list = (ListView) open("app_categories", R.id.category_update_list);
+        assertEquals(2, list.getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        popup.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+        assertEquals(0, MulitDownloadManager.getInstance(main).getTaskCount());
+
+        AppBean bean = (AppBean) list.getAdapter().getItem(0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bean, MulitDownloadManager.getInstance(main).findTask(bean));
+        assertEquals("Apps_Featured,Wi-Fi_UpdateList,,,,Apps_Featured", bean.getStatPath());
+        assertEquals(1, list.getCount());
+        assertEquals("Tuner", ((AppBean) list.getAdapter().getItem(0)).getTitle());
+        assertEquals(1, stub.await("/download/com.lorvotra.sample.apk", 1).size());
+    }
+
+    @Test
+    public void j21_refusedOfflineAndOnMobileDataWhenSetToWiFiOnly() throws Exception {
+        ListView list = (ListView) open("app_categories", R.id.category_update_list);
+        Context context = main.getApplicationContext();
+        context.getSharedPreferences(PrefsHelper.PREFS_FILE, Context.MODE_PRIVATE).edit()
+                .putInt(PrefKeys.NETWORK_SETTING.key, 2).commit();
+        ConnectChangeReceiver.update(context);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.connect_to_internet), ShadowToast.getTextOfLatestToast());
+
+        ShadowAlertDialog.reset();
+        ShadowToast.reset();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectChangeReceiver.update(context);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(context.getString(R.string.connect_to_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MulitDownloadManager.getInstance(main).getTaskCount());
+        assertEquals(2, list.getCount());
+        assertTrue(stub.server.requests("/download/com.lorvotra.sample.apk").isEmpty());
+    }
+}
