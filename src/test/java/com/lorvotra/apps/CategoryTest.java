@@ -12,10 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.lorvotra.MainTabs;
 import com.lorvotra.R;
 import com.lorvotra.StubServerRule;
 import com.lorvotra.activity.AppGameCategoryDetailActivity;
@@ -47,17 +47,23 @@ public class CategoryTest {
 
     MainActivity main;
 
-    /** The list or grid of the tab whose page label is given, once the tab's reply is shown. */
+    /** The list or grid of the categories tab with the given page label, once the tab's reply is shown. */
     AbsListView open(String pageLabel, int viewId) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CategoryFragment fragment = MainTabs.show(main, CategoryFragment.class);
-        if (!pageLabel.equals(fragment.getArguments().getString("page_label"))) {
-            throw new AssertionError("the first categories tab is not " + pageLabel);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) main.pager.getAdapter();
+        CategoryFragment fragment = null;
+        for (int i = 0; fragment == null; i++) {
+            if (tabs.getItem(i) instanceof CategoryFragment
+                    && pageLabel.equals(tabs.getItem(i).getArguments().getString("page_label"))) {
+                fragment = (CategoryFragment) tabs.getItem(i);
+                main.pager.setCurrentItem(i, false);
+            }
         }
-        AbsListView view = (AbsListView) fragment.getView().findViewById(viewId);
-        for (int i = 0; i < 500 && view.getChildCount() == 0; i++) {
-            Thread.sleep(10);
+        AbsListView view = null;
+        for (int i = 0; i < 500 && (view == null || view.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            view = fragment.getView() == null ? null : (AbsListView) fragment.getView().findViewById(viewId);
+            Thread.sleep(10);
         }
         return view;
     }
@@ -76,6 +82,17 @@ public class CategoryTest {
         JSONObject click = new JSONObject(stub.await("/statistics.htm", 1).get(0).param("data", "{}"));
         assertEquals("p45", click.getString("page"));
         assertEquals("1", click.getString("position"));
+    }
+
+    @Test
+    public void gameCategoriesOpenUnderTheirOwnLabel() throws Exception {
+        AbsListView grid = open("game_categories", R.id.category_grid);
+        grid.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(21, intent.getIntExtra("app_category_typecode", 0));
+        assertEquals("game_categories", intent.getStringExtra("page_label"));
+        JSONObject click = new JSONObject(stub.await("/statistics.htm", 1).get(0).param("data", "{}"));
+        assertEquals("p59", click.getString("page"));
     }
 
     @Test
