@@ -23,6 +23,7 @@ import com.lorvotra.activity.MainActivity;
 import com.lorvotra.download.MulitDownloadManager;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.fragment.CategoryFragment;
+import com.lorvotra.fragment.ListTabs;
 import com.lorvotra.reciver.ConnectChangeReceiver;
 import com.lorvotra.util.PrefKeys;
 import com.lorvotra.util.PrefsHelper;
@@ -72,16 +73,26 @@ public class CategoryTest {
     public void j20_tapOnACategoryOpensItsDetail() throws Exception {
         AbsListView grid = open("app_categories", R.id.category_grid);
         assertEquals(3, grid.getAdapter().getCount());
-        grid.getChildAt(1).performClick();
+        grid.getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AppGameCategoryDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("app_category_mtypecode", 0));
-        assertEquals(12, intent.getIntExtra("app_category_typecode", 0));
-        assertEquals("Photography", intent.getStringExtra("app_category_mtypename"));
+        assertEquals(11, intent.getIntExtra("app_category_typecode", 0));
+        assertEquals("Tools", intent.getStringExtra("app_category_mtypename"));
         assertEquals("app_categories", intent.getStringExtra("page_label"));
         JSONObject click = new JSONObject(stub.await("/statistics.htm", 1).get(0).param("data", "{}"));
         assertEquals("p45", click.getString("page"));
-        assertEquals("1", click.getString("position"));
+        assertEquals("0", click.getString("position"));
+
+        AppGameCategoryDetailActivity detail = Robolectric.buildActivity(AppGameCategoryDetailActivity.class, intent)
+                .setup().get();
+        assertEquals("Tools", detail.getTitle().toString());
+        final ListView apps = (ListView) detail.findViewById(R.id.list_view);
+        ListTabs.waitFor(() -> apps.getAdapter().getCount() > 1);
+        assertEquals("11", stub.server.requests("/json/apps").get(0).param("t", null));
+        AppBean first = (AppBean) apps.getAdapter().getItem(0);
+        assertEquals("Sample Notes", first.getTitle());
+        assertEquals(11, first.getTypeCode());
     }
 
     @Test
