@@ -30,6 +30,7 @@ import com.lorvotra.fragment.CategoryListFragment;
 import com.lorvotra.fragment.ChildFragment;
 import com.lorvotra.fragment.PagedFragment;
 import com.lorvotra.fragment.SimpleListFragment;
+import com.lorvotra.fragment.CategoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,10 @@ public class MainActivity extends FragmentActivity {
         titles.add(getString(R.string.list_tab_top));
         fragments.add(AdsFragment.newInstance("1005"));
         titles.add(getString(R.string.list_tab_ads));
+        fragments.add(CategoryFragment.newInstance("app_categories", 1));
+        titles.add(getString(R.string.category_app_tab));
+        fragments.add(CategoryFragment.newInstance("game_categories", 2));
+        titles.add(getString(R.string.category_game_tab));
         pager = (ViewPager) findViewById(R.id.main_pager);
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new CharSequence[0])));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
