@@ -169,6 +169,7 @@ public class RingtoneListFragmentTest {
         row(fragment, 5).findViewById(R.id.ringtone_special_download).performClick();
         assertTrue(special.isLoading());
         waitFor(() -> !special.isLoading());
+        shadowOf(Looper.getMainLooper()).idle(); // the refresh the listener posts
         assertEquals("Download", ((TextView) row(fragment, 5).findViewById(R.id.ringtone_special_download)).getText()
                 .toString());
         MulitDownloadManager manager = MulitDownloadManager.getInstance(fragment.hostActivity);
