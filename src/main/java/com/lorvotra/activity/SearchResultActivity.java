@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.lorvotra.R;
 import com.lorvotra.apps.WallpaperAdapter;
 import com.lorvotra.cache.disk.ImageLoader;
+import com.lorvotra.entity.AppBean;
 import com.lorvotra.entity.RingtoneEntity;
 import com.lorvotra.entity.SearchResult;
 import com.lorvotra.entity.SearchResultEntity;
 import com.lorvotra.entity.WallpaperEntity;
 import com.lorvotra.entity.WallpaperPage;
+import com.lorvotra.fragment.AppSearchFragment;
 import com.lorvotra.request.SearchRequest;
 import com.lorvotra.view.CustomeListView;
 
@@ -43,6 +45,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 	private ListView ringtoneList;
 	private final List<RingtoneEntity> ringtones = new ArrayList<RingtoneEntity>();
 	private SearchResultAdapter adapter;
+	AppSearchFragment appFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +58,11 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		ringtoneList = (ListView) findViewById(R.id.search_ringtones);
 		adapter = new SearchResultAdapter(this, ringtones, ringtoneList);
 		ringtoneList.setAdapter(adapter);
+		appFragment = (AppSearchFragment) getSupportFragmentManager().findFragmentById(R.id.search_apps);
+		if (appFragment == null) {
+			appFragment = new AppSearchFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.search_apps, appFragment).commitNow();
+		}
 		findViewById(R.id.search_apps_button).setOnClickListener(this);
 		findViewById(R.id.search_ringtones_button).setOnClickListener(this);
 		findViewById(R.id.search_wallpapers_button).setOnClickListener(this);
@@ -87,6 +95,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		keyword = currentKey;
 		resultInfo = entity;
 		int count;
+		List<AppBean> apps = new ArrayList<AppBean>();
 		List<WallpaperEntity> wallpapers = new ArrayList<WallpaperEntity>();
 		adapter.stop();
 		ringtones.clear();
@@ -97,7 +106,10 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 			SearchResult result = (SearchResult) entity;
 			count = result.totalNum;
 			ringtones.addAll(result.ringtones);
+			apps = result.apps;
 		}
+		appFragment.showApps(apps, keyword);
+		findViewById(R.id.search_apps).setVisibility(apps.isEmpty() ? View.GONE : View.VISIBLE);
 		adapter.notifyDataSetChanged();
 		ringtoneList.setVisibility(ringtones.isEmpty() ? View.GONE : View.VISIBLE);
 		wallpaperList.setAdapter(new WallpaperAdapter(wallpaperList, this, wallpapers,
