@@ -52,7 +52,7 @@ final class SearchResultHandler implements ResponseParser {
 
 	/**
 	 * The response code becomes message.what and the parsed result, possibly null, becomes
-	 * message.obj.
+	 * message.obj; the request's keyword goes under "key" in its data.
 	 */
 	@Override
 	public final void onResponse(int responseCode, Object result) {
