@@ -78,6 +78,7 @@ public class StubServer {
         VideoRoutes.register(stub);
         MusicRoutes.register(stub);
         ListsRoutes.register(stub);
+        HomeRoutes.register(stub);
         stub.server.start();
         return stub;
     }

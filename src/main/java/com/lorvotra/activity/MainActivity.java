@@ -18,6 +18,7 @@ import com.lorvotra.statistic.PageStatistic;
 import com.zenlanor.monetization.cyads.CyAds;
 import com.zenlanor.monetization.cyads.IBannerAdsLoader;
 import com.zenlanor.monetization.cyads.IStartUpAdsLoader;
+import com.lorvotra.fragment.ScrollListFragment;
 import com.lorvotra.fragment.WallpaperFragment;
 import com.lorvotra.util.HostUtils;
 import com.lorvotra.fragment.LocalApkFragment;
@@ -30,6 +31,7 @@ import com.lorvotra.fragment.CategoryListFragment;
 import com.lorvotra.fragment.ChildFragment;
 import com.lorvotra.fragment.PagedFragment;
 import com.lorvotra.fragment.SimpleListFragment;
+import com.lorvotra.request.ShowWindowRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,8 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         List<Fragment> fragments = new ArrayList<Fragment>();
         List<CharSequence> titles = new ArrayList<CharSequence>();
+        fragments.add(ScrollListFragment.newInstance(new ScrollListFragment(), "home", true));
+        titles.add(getString(R.string.home_tab));
         fragments.add(WallpaperFragment.newInstance(0, "top"));
         titles.add(getString(R.string.wallpaper_tab));
         fragments.add(new LocalApkFragment());
@@ -79,6 +83,7 @@ public class MainActivity extends FragmentActivity {
             }
         });
         showAds();
+        ShowWindowRequest.requestShowWindow(this, new ShowWindowResultHandler(this));
     }
 
     /** The startup image ad over the screen when it is ready, and the banner at the bottom. */

@@ -33,9 +33,9 @@ final class FindAppRunnable implements Runnable {
 				true);
 		// The scan runs from the last entry to the first, so when several apps match, the one
 		// nearest the end wins.
-		int i = host.apps.size() -1 ;
+		int i = host.appList.size() -1 ;
 		while (i >= 0) {
-			AppBean app = host.apps.get(i);
+			AppBean app = host.appList.get(i);
 			String name = app.getPackageName();
 			// Mapping type 1 swaps in the mapped name, but only when the map actually holds the
 			// package.

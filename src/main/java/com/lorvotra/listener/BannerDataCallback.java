@@ -1,6 +1,6 @@
 package com.lorvotra.listener;
 
-public interface BannerDataCallback {
+public interface BannerDataCallback extends LayoutDataCallback {
 
 	void onResult(Object data, int result);
 }

@@ -1,6 +1,6 @@
 package com.lorvotra.listener;
 
-public interface LoadMoreCallback {
+public interface LoadMoreCallback extends com.lorvotra.request.AppListCallback, com.lorvotra.request.CustomListCallback {
 
 	void onResult(Object data, int result);
 }

@@ -1,0 +1,43 @@
+package com.lorvotra.fragment;
+
+import android.view.View;
+
+import com.lorvotra.listener.LayoutDataCallback;
+import com.lorvotra.listener.LoadMoreCallback;
+
+/** A page of sections and paged apps, as ScrollListFragment's, in a grid of three columns. */
+public class GridFragment extends ScrollListFragment {
+
+	@Override
+	LayoutDataCallback layoutCallback() {
+		return new GridDataCallback(this);
+	}
+
+	@Override
+	LoadMoreCallback moreCallback() {
+		return new GridLoadCallback(this);
+	}
+
+	@Override
+	int columns() {
+		return 3;
+	}
+
+	/** View state 2: the page has loaded; the loading and error views go. */
+	void setViewState(int state) {
+		if (state == 2) {
+			loadingView.setVisibility(View.GONE);
+			errorView.setVisibility(View.GONE);
+		}
+	}
+
+	/** Builds the rows as ScrollListFragment.access$4300 does (named on that class: this one's is the failure). */
+	static void access$4200(GridFragment f) {
+		ScrollListFragment.access$4300(f);
+	}
+
+	/** The layout failed. */
+	static void access$4300(GridFragment f) {
+		ScrollListFragment.access$4400(f);
+	}
+}

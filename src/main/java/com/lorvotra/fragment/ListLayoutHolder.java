@@ -1,0 +1,52 @@
+package com.lorvotra.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvotra.R;
+import com.lorvotra.entity.AppBean;
+import com.lorvotra.entity.LayoutEntity;
+
+import java.util.List;
+
+/**
+ * A block of a ScrollListFragment's rows: a section, its label then its apps, or (with no section)
+ * the page's app list. The label's height and top on the screen are measured once it is laid out; a
+ * tap on it opens the section's screen.
+ */
+final class ListLayoutHolder implements View.OnClickListener {
+
+	static final class Measure {
+		int height;
+		int top;
+	}
+
+	final SectionListAdapter parent;
+	/** The section, null for the page's app list. */
+	final LayoutEntity itemSource;
+	final List<AppBean> apps;
+	final Measure measure = new Measure();
+	View labelView;
+
+	ListLayoutHolder(SectionListAdapter parent, LayoutEntity section, List<AppBean> apps) {
+		this.parent = parent;
+		this.itemSource = section;
+		this.apps = apps;
+	}
+
+	/** Shows the section's title in a label row; one with a screen to open says so. */
+	void bindLabel(TextView label) {
+		labelView = label;
+		label.setText(itemSource.type == 0 ? itemSource.title
+				: label.getContext().getString(R.string.home_section_more, itemSource.title));
+		label.setOnClickListener(this);
+		if (measure.height <= 0) {
+			label.getViewTreeObserver().addOnPreDrawListener(new HeightMeasureListener(this));
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		ScrollListFragment.open(parent.fragment, itemSource.type, itemSource.key);
+	}
+}
