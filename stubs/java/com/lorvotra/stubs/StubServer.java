@@ -79,6 +79,7 @@ public class StubServer {
         MusicRoutes.register(stub);
         ListsRoutes.register(stub);
         CategoryRoutes.register(stub);
+        HomeRoutes.register(stub);
         stub.server.start();
         return stub;
     }
