@@ -112,6 +112,8 @@ public class NativeAdsViewTest {
     public void aFailedLoadOffersARetryThatLoadsTheBar() throws Exception {
         openChess();
         // to another app's detail and back, while the server cannot be reached
+        waitFor(() -> activity.findViewById(R.id.similar_left) != null && texts(
+                (View) activity.findViewById(R.id.similar_left).getParent()).contains("Word Tiles|"));
         com.lorvotra.apps.AppDetailTest.tap((View) activity.findViewById(R.id.similar_left).getParent(), "Word Tiles");
         waitFor(() -> texts(activity.findViewById(R.id.main_fragment_container)).startsWith("Word Tiles|"));
         StubServerRule.pointHostsAt(app, "http://127.0.0.1:1");
