@@ -16,6 +16,7 @@ import com.lorvotra.http.RequestQueue;
 import com.lorvotra.interfaces.LoadImageCallback;
 import com.lorvotra.util.AdsUtils;
 import com.lorvotra.util.StorageUtils;
+import com.lorvotra.view.UnderlinePageIndicator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class WallpaperDetailActivity extends Activity implements ViewPager.OnPag
 		pager = (ViewPager) findViewById(R.id.wallpaper_pager);
 		adapter = new WallpaperPagerAdapter(this);
 		pager.setAdapter(adapter);
+		((UnderlinePageIndicator) findViewById(R.id.wallpaper_indicator)).setViewPager(pager);
 		pager.addOnPageChangeListener(this);
 		pager.setCurrentItem(getIntent().getIntExtra("position", 0));
 	}

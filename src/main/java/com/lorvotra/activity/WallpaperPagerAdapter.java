@@ -1,9 +1,9 @@
 package com.lorvotra.activity;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorvotra.apps.IndicatorPagerAdapter;
 import com.lorvotra.cache.disk.ImageLoader;
 import com.lorvotra.entity.WallpaperEntity;
 import com.lorvotra.view.CustomFrameLayout;
@@ -13,7 +13,7 @@ import com.lorvotra.view.WallpaperDetailItemImageView;
  * The pages of the wallpaper detail screen: a zoomable image each, tagged with its picture's URL, in a
  * frame whose vertical drags move the image.
  */
-final class WallpaperPagerAdapter extends PagerAdapter {
+final class WallpaperPagerAdapter extends IndicatorPagerAdapter {
 	private final WallpaperDetailActivity activity;
 
 	WallpaperPagerAdapter(WallpaperDetailActivity activity) {
@@ -23,6 +23,11 @@ final class WallpaperPagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		return activity.wallpapers.size();
+	}
+
+	@Override
+	public int getPageCount() {
+		return getCount();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -132,6 +133,38 @@ public class CustomViewsTest {
         touch(pager, MotionEvent.ACTION_UP, 40, 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void wallpaperIndicatorHighlightFollowsThePage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final WallpaperFragment tab = MainTabs.show(main, WallpaperFragment.class);
+        waitFor(() -> tab.listView.getChildCount() > 1);
+        tab.listView.getChildAt(0).performClick();
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.wallpaper_pager);
+        View indicator = detail.findViewById(R.id.wallpaper_indicator);
+        View screen = detail.findViewById(android.R.id.content);
+        int before = highlightLeft(screen, indicator);
+        touch(pager, MotionEvent.ACTION_DOWN, 300, 200);
+        touch(pager, MotionEvent.ACTION_MOVE, 280, 200);
+        touch(pager, MotionEvent.ACTION_MOVE, 40, 200);
+        touch(pager, MotionEvent.ACTION_UP, 40, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, pager.getCurrentItem());
+        // drawing the screen lets the pager settle; the white highlight moves one page's share of the track
+        assertEquals(indicator.getWidth() / (float) pager.getAdapter().getCount(),
+                highlightLeft(screen, indicator) - before, 1);
+    }
+
+    private static int highlightLeft(View screen, View indicator) {
+        Bitmap bitmap = drawn(screen);
+        int x = indicator.getLeft();
+        while (x < indicator.getRight() && Color.red(bitmap.getPixel(x, indicator.getTop() + indicator.getHeight() / 2)) < 0xAA) {
+            x++;
+        }
+        return x;
     }
 
     private static DownloadManagerActivity openDownloads(MainActivity main) {
