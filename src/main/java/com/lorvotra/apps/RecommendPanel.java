@@ -176,8 +176,6 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 						convertView.findViewById(R.id.detail_ads_bar), detail,
 						new HashMap<String, AppBean>(), extras, shown);
 				bindInfo(holder);
-			} else {
-				adsView.updateAds((ViewGroup) convertView.findViewById(R.id.detail_ads_bar), detail, null);
 			}
 			if (!preloadPosted) {
 				// Runs after this layout pass, when the rows on screen have their holders.

@@ -119,6 +119,10 @@ public class NativeAdsViewTest {
         StubServerRule.pointHostsAt(app, "http://127.0.0.1:1");
         activity.onBackPressed();
         waitFor(() -> bar().equals("Loading failed. Tap to retry|"));
+        // a late redraw of the page (the similar apps' ads) keeps the retry
+        adsView().adapter.notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Loading failed. Tap to retry|", bar());
         StubServerRule.pointHostsAt(app, TestLorvotraApplication.stub.url());
         activity.findViewById(R.id.tv_reloading).performClick();
         waitFor(() -> bar().startsWith("Street Racer|Ad|Download|Word Tiles|"));
