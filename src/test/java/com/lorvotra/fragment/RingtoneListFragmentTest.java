@@ -168,10 +168,9 @@ public class RingtoneListFragmentTest {
         final RingtoneSpecialEntity special = fragment.specials.get(1);
         row(fragment, 5).findViewById(R.id.ringtone_special_download).performClick();
         assertTrue(special.isLoading());
-        waitFor(() -> !special.isLoading());
-        shadowOf(Looper.getMainLooper()).idle(); // the refresh the listener posts
-        assertEquals("Download", ((TextView) row(fragment, 5).findViewById(R.id.ringtone_special_download)).getText()
-                .toString());
+        // the group stops loading, then the refresh the listener posts shows it
+        waitFor(() -> !special.isLoading() && "Download".contentEquals(
+                ((TextView) row(fragment, 5).findViewById(R.id.ringtone_special_download)).getText()));
         MulitDownloadManager manager = MulitDownloadManager.getInstance(fragment.hostActivity);
         for (RingtoneEntity ringtone : special.getRingtones()) {
             assertEquals(DownloadState.STATE_FINISH, ringtone.getDownloadState());
