@@ -17,6 +17,7 @@ import com.lorvotra.download.MulitDownloadBean;
 import com.lorvotra.download.MulitDownloadManager;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.view.DownProgressBar;
+import com.zenlanor.monetization.cyads.CyAds;
 
 import java.util.List;
 import java.util.Map;
@@ -101,6 +102,9 @@ public class AppListAdapter extends BaseAdapter implements DownloadStatusListene
         holder.progressBar.setVisibility(state == AppButtonState.DOWNING || state == AppButtonState.PAUSE
                 ? View.VISIBLE : View.GONE);
         holder.progressBar.setProgress(task == null ? 0 : task.getProgress());
+        if (bean.isAds()) {
+            CyAds.getInstance().handleNativeAdsShow(bean.adsEntity);
+        }
         return convertView;
     }
 

@@ -13,6 +13,7 @@ import com.lorvotra.download.DownloadStatusListener;
 import com.lorvotra.download.MulitDownloadBean;
 import com.lorvotra.download.MulitDownloadManager;
 import com.lorvotra.entity.AppBean;
+import com.zenlanor.monetization.cyads.CyAds;
 
 import java.util.List;
 import java.util.Map;
@@ -84,6 +85,9 @@ public class StatConfig extends BaseAdapter implements DownloadStatusListener {
         convertView.setTag(Integer.valueOf(position));
         button.setTag(Integer.valueOf(position));
         button.setOnClickListener(bean.isAds() ? adsActionListener : actionListener);
+        if (bean.isAds()) {
+            CyAds.getInstance().handleNativeAdsShow(bean.adsEntity);
+        }
         return convertView;
     }
 

@@ -3,6 +3,7 @@ package com.lorvotra.entity;
 import android.content.Context;
 
 import com.lorvotra.download.MulitDownloadBean;
+import com.lorvotra.util.AdsUtils;
 import com.zenlanor.monetization.cyads.entity.NativeAppWallAdsEntity;
 
 import java.util.ArrayList;
@@ -140,6 +141,7 @@ public class AppBean extends MulitDownloadBean {
 		pkgName = entity.getPackageName();
 		title = entity.getName();
 		fileName = pkgName + ".apk";
+		status = AdsUtils.isAppInstalled(context, pkgName) ? 0 : -1;
 	}
 
 	public List<AppBean> getAdsInfo() {

@@ -44,7 +44,13 @@ public class AdsFragment extends Fragment implements ICyNativeAdsListener, Adapt
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ListView listView = new ListView(hostActivity);
-		adapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_list_item_1);
+		adapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_list_item_1) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				CyAds.getInstance().handleNativeAdsShow(ads.get(position));
+				return super.getView(position, convertView, parent);
+			}
+		};
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		return listView;

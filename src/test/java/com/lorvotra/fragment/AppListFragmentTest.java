@@ -19,6 +19,7 @@ import com.lorvotra.StubServerRule;
 import com.lorvotra.activity.AppDetailRefactorActivity;
 import com.lorvotra.activity.AppWebviewDetailActivity;
 import com.lorvotra.entity.AppBean;
+import com.lorvotra.stubs.AdsRoutes;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class AppListFragmentTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** J11: the apps tab shows its first page with the page's ad, then the footer's next page, then no more. */
+    /** J11, J04: the apps tab shows its first page with the page's ad (not installed, its impression reported once), then the footer's next page, then no more. */
     @Test
     public void appsTabPagesThroughItsList() throws Exception {
         final AppListFragment apps = ListTabs.open(AppListFragment.class);
@@ -41,6 +42,8 @@ public class AppListFragmentTest {
         assertEquals(View.GONE, apps.loadingView.getVisibility());
         assertTrue(apps.appList.get(1).isAds());
         assertEquals("Pro Camera", apps.appList.get(1).getTitle());
+        assertEquals("Download", ListTabs.text(ListTabs.row(apps.listView, 1), R.id.button_text));
+        waitFor(() -> stub.server.requests("/ads/show").size() == 1);
         apps.footer.performClick();
         waitFor(() -> apps.appList.size() == 13);
         assertEquals("More", apps.footer.getText().toString());
@@ -48,6 +51,9 @@ public class AppListFragmentTest {
         apps.footer.performClick();
         waitFor(() -> "No more apps".equals(apps.footer.getText().toString()));
         assertEquals("apps", stub.server.requests("/json/apps").get(0).params.get("t"));
+        ListTabs.row(apps.listView, 1);
+        assertEquals(1, stub.server.requests("/ads/show").size());
+        assertEquals("ck-1006-1", AdsRoutes.decode(stub.server.requests("/ads/show").get(0)).getString("clickId"));
     }
 
     /** J11: each other list tab pages through its list to its end, its footer driven by its own callbacks. */
