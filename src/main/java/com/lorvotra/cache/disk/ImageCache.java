@@ -49,12 +49,15 @@ public final class ImageCache {
 		return diskCache;
 	}
 
-	/** Puts the drawable in memory and, compressed, on disk unless the disk already holds it. */
+	/**
+	 * Puts the drawable in memory (unless it is larger than the whole memory cache, which would evict
+	 * and recycle it at once) and, compressed, on disk unless the disk already holds it.
+	 */
 	public void addBitmapToCache(String data, BitmapDrawable value) {
 		if (data == null || value == null) {
 			return;
 		}
-		if (memoryCache != null) {
+		if (memoryCache != null && getBitmapSize(value) / 1024 <= memoryCache.maxSize()) {
 			if (value instanceof RecyclingBitmapDrawable) {
 				((RecyclingBitmapDrawable) value).setCached(true);
 			}

@@ -30,15 +30,18 @@ final class ImageLoadTask implements Runnable {
 			return;
 		}
 		loader.waitWhilePaused();
-		Bitmap bitmap = loader.imageCache.getBitmapFromDiskCache(url);
-		if (bitmap == null) {
-			bitmap = ImageLoader.download(url);
+		try {
+			Bitmap bitmap = loader.imageCache.getBitmapFromDiskCache(url);
+			if (bitmap == null) {
+				bitmap = ImageLoader.download(url);
+			}
+			if (bitmap != null) {
+				result = new RecyclingBitmapDrawable(loader.context.getResources(), bitmap);
+				loader.imageCache.addBitmapToCache(url, result);
+			}
+		} finally {
+			loaded = true;
+			loader.handler.post(this);
 		}
-		if (bitmap != null) {
-			result = new RecyclingBitmapDrawable(loader.context.getResources(), bitmap);
-			loader.imageCache.addBitmapToCache(url, result);
-		}
-		loaded = true;
-		loader.handler.post(this);
 	}
 }

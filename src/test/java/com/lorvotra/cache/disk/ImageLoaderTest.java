@@ -88,6 +88,24 @@ public class ImageLoaderTest {
     }
 
     @Test
+    public void pictureLargerThanMemoryCacheIsShownAndKeptOnDisk() throws Exception {
+        CacheConfig config = new CacheConfig(RuntimeEnvironment.getApplication(), "images");
+        config.memCacheSize = 16; // KB; the 90x160 picture takes 56 KB, like a phone wallpaper against 5 MB
+        ImageLoader.getInstance().imageCache = new ImageCache(config);
+        ImageLoader.getInstance().context = RuntimeEnvironment.getApplication();
+        String path = "/wallpaper/pic/103.png";
+        Recorder first = load(stub.url() + path);
+        assertFalse(first.drawable.getBitmap().isRecycled());
+        assertEquals(0xff2ea84f, first.drawable.getBitmap().getPixel(5, 5));
+        assertNotNull(ImageLoader.getInstance().imageCache.getBitmapFromDiskCache(stub.url() + path));
+
+        Recorder second = load(stub.url() + path);
+        assertFalse(second.fromCache);
+        assertEquals(90, second.drawable.getBitmap().getWidth());
+        assertEquals(1, stub.requests(path).size());
+    }
+
+    @Test
     public void pausedLoaderHoldsBackUntilResumed() throws Exception {
         ImageLoader.getInstance().pause();
         Recorder recorder = new Recorder();
