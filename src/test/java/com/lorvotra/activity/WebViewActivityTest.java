@@ -42,5 +42,6 @@ public class WebViewActivityTest {
         String call = shadowOf(web.webView).getLastLoadedUrl();
         assertTrue(call, call.startsWith("javascript:getAndroidInfo('" + udid + "','"));
         assertTrue(call, call.endsWith("','" + scale + "')"));
+        assertTrue(call, call.contains("','1.0','"));
     }
 }

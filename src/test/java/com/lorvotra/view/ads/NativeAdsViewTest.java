@@ -72,6 +72,7 @@ public class NativeAdsViewTest {
         openChess();
         assertEquals("Street Racer|Ad|Download|Word Tiles|Download|Go Stones|Download|", bar());
         assertEquals(3, adsView().appBean.adsApps.size());
+        assertEquals("1.0", TestLorvotraApplication.stub.requests("/json/recommend").get(0).params.get("appVersion"));
 
         // ctype 1: the ad app's detail screen, with the ad's values
         activity.findViewById(R.id.ads_slot_one).performClick();
