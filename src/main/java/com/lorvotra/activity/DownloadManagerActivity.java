@@ -158,6 +158,9 @@ public class DownloadManagerActivity extends Activity implements DownloadStatusL
             ((TextView) row.findViewById(R.id.download_task_state)).setText(stateText(bean));
             Button action = (Button) row.findViewById(R.id.download_task_action);
             action.setText(actionText(bean.getDownloadState()));
+            // only an APK has something to do when finished (install)
+            action.setVisibility(bean.getDownloadState() == DownloadState.STATE_FINISH
+                    && !MulitDownloadManager.isApk(bean) ? View.GONE : View.VISIBLE);
             action.setTag(position);
             action.setOnClickListener(DownloadManagerActivity.this);
             return row;

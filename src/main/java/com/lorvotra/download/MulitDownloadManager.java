@@ -203,7 +203,7 @@ public final class MulitDownloadManager {
         return name;
     }
 
-    static boolean isApk(MulitDownloadBean bean) {
+    public static boolean isApk(MulitDownloadBean bean) {
         return fileNameOf(bean).toLowerCase().endsWith(".apk");
     }
 

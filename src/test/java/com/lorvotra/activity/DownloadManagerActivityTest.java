@@ -17,6 +17,7 @@ import com.lorvotra.R;
 import com.lorvotra.StubServerRule;
 import com.lorvotra.database.DownloadDatabase;
 import com.lorvotra.download.DownloadState;
+import com.lorvotra.download.MulitDownloadBean;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.util.AdsUtils;
 
@@ -48,14 +49,18 @@ public class DownloadManagerActivityTest {
         AppBean gone = new AppBean(main, new JSONObject("{\"packageName\":\"com.lorvotra.gone\",\"name\":\"Gone\"}"));
         AdsUtils.openAds(main, app, true, null);
         AdsUtils.openAds(main, gone, true, null);
+        MulitDownloadBean tone = new MulitDownloadBean();
+        tone.downloadUrl = stub.server.url() + "/download/ringtone_sample.wav";
+        screen.downloadData.start(tone);
         for (int i = 0; i < 500 && (app.getDownloadState() != DownloadState.STATE_FINISH
-                || gone.getDownloadState() != DownloadState.STATE_FAILED || screen.tasks.size() < 2
+                || gone.getDownloadState() != DownloadState.STATE_FAILED || screen.tasks.size() < 3
+                || tone.getDownloadState() != DownloadState.STATE_FINISH
                 || shadowOf(main.getApplication()).peekNextStartedActivity() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Downloads (2)", ((TextView) screen.anchorView).getText().toString());
+        assertEquals("Downloads (3)", ((TextView) screen.anchorView).getText().toString());
         ListView list = (ListView) screen.findViewById(R.id.download_list);
         View done = list.getAdapter().getView(0, null, list);
         assertEquals("Sample App", text(done, R.id.download_task_title));
@@ -65,6 +70,7 @@ public class DownloadManagerActivityTest {
         View failed = list.getAdapter().getView(1, null, list);
         assertEquals("Failed", text(failed, R.id.download_task_state));
         assertEquals("Retry", text(failed, R.id.download_task_action));
+        assertEquals(View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.download_task_action).getVisibility());
 
         Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
