@@ -28,7 +28,7 @@ public class CustomeListView extends ListView implements AbsListView.OnScrollLis
 		footer = new TextView(context);
 		footer.setPadding(0, 24, 0, 24);
 		footer.setGravity(android.view.Gravity.CENTER);
-		footer.setText(R.string.wallpaper_loading);
+		footer.setText(R.string.list_loading);
 		addFooterView(footer, null, false);
 		setOnScrollListener(this);
 	}
@@ -39,12 +39,12 @@ public class CustomeListView extends ListView implements AbsListView.OnScrollLis
 
 	public void finishLoading() {
 		state = STATE_READY;
-		footer.setText(R.string.wallpaper_more);
+		footer.setText(R.string.list_more);
 	}
 
 	public void showNoMore() {
 		state = STATE_NO_MORE;
-		footer.setText(R.string.wallpaper_no_more);
+		footer.setText(R.string.list_end);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class CustomeListView extends ListView implements AbsListView.OnScrollLis
 		if (state == STATE_READY && loadMoreListener != null && totalItemCount > getFooterViewsCount()) {
 			triggeredAt = totalItemCount;
 			state = STATE_LOADING;
-			footer.setText(R.string.wallpaper_loading);
+			footer.setText(R.string.list_loading);
 			loadMoreListener.loadNextPage();
 		}
 	}

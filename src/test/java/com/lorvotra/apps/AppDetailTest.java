@@ -122,6 +122,7 @@ public class AppDetailTest {
             pages.append(r.params.get("page"));
         }
         assertEquals("1123", pages.toString());
+        waitFor(() -> shown().endsWith("\nFine|No more|"));
         activity.onBackPressed();
         waitFor(() -> shown().contains("Similar apps|5 apps|"));
 

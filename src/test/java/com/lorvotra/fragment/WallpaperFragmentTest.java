@@ -101,7 +101,7 @@ public class WallpaperFragmentTest {
         }
         assertEquals(10, fragment.entities.size());
         assertEquals("110", stub.requests("/json/list").get(3).params.get("nextid"));
-        assertEquals("No more wallpapers", footerText(fragment));
+        assertEquals("No more", footerText(fragment));
 
         fragment.listView.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
