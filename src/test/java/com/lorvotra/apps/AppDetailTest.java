@@ -98,14 +98,14 @@ public class AppDetailTest {
 
     @Test
     public void detailShowsInfoRatingsCommentsSimilarAppsWithAdsAndATileOpensTheNextApp() throws Exception {
-        activity = open(new Intent().putExtra("position", 101).putExtra("type", 2));
+        activity = open(new Intent().putExtra("position", 201).putExtra("type", 2));
         waitFor(() -> shown().contains("Similar apps|5 apps|") && shown().contains("You may also like|2 apps|"));
         String shown = shown();
-        assertTrue(shown, shown.startsWith("Pocket Chess|Board|3.6|Version 1.2|12.4M|10,000+ downloads|"));
+        assertTrue(shown, shown.startsWith("Space Run|Puzzle|3.6|Version 1.2|12.4M|10,000+ downloads|"));
         assertTrue(shown, shown.contains("|3.6|5 ratings|ann: Great game\nbob: Good but slow\ncid: Love it|All 5 comments|"));
-        // the SDK's board-game ad at its position 0, then the same category first
-        assertTrue(shown, shown.contains("5 apps|Block Puzzle|Ad|Go Stones|Sky Flyer|Word Tiles|Kart Rush|"));
-        assertTrue(shown, shown.contains("2 apps|Kart Rush|Sky Flyer|"));
+        // the SDK's game ad at its position 0, then the same category first
+        assertTrue(shown, shown.contains("5 apps|Block Puzzle|Ad|Word Hunt|Kart Cup|Block Tower|Kart Race|"));
+        assertTrue(shown, shown.contains("2 apps|Kart Race|Kart Cup|"));
         // the ad's icon through the image loader
         final ImageView icon = (ImageView) ((ViewGroup) activity.findViewById(R.id.similar_left)).getChildAt(0)
                 .findViewById(R.id.tile_icon);
@@ -114,7 +114,7 @@ public class AppDetailTest {
         // all comments, page after page
         activity.findViewById(R.id.reviews_more).performClick();
         waitFor(() -> shown().contains("eve · 3★ · 2024-05-06\nFine|"));
-        assertTrue(shown(), shown().startsWith("Pocket Chess · 3.6|ann · 5★ · 2024-05-02\nGreat game|"));
+        assertTrue(shown(), shown().startsWith("Space Run · 3.6|ann · 5★ · 2024-05-02\nGreat game|"));
         assertEquals(5, shown().split("★").length - 1);
         waitFor(() -> stub.requests("/json/comments").size() == 4);
         StringBuilder pages = new StringBuilder();
@@ -126,19 +126,19 @@ public class AppDetailTest {
         activity.onBackPressed();
         waitFor(() -> shown().contains("Similar apps|5 apps|"));
 
-        tap((View) activity.findViewById(R.id.similar_left).getParent(), "Word Tiles");
-        waitFor(() -> shown().startsWith("Word Tiles|") && shown().contains("This app has been appealed"));
+        tap((View) activity.findViewById(R.id.similar_left).getParent(), "Block Tower");
+        waitFor(() -> shown().startsWith("Block Tower|") && shown().contains("This app has been appealed"));
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         // the appeal notice: the user uses the app anyway
         activity.findViewById(R.id.detail_appeal).performClick();
         waitFor(() -> stub.requests("/android/saveAppealUseInfo.htm").size() == 1);
-        assertEquals("102", stub.requests("/android/saveAppealUseInfo.htm").get(0).params.get("appId"));
+        assertEquals("202", stub.requests("/android/saveAppealUseInfo.htm").get(0).params.get("appId"));
         assertEquals(View.GONE, activity.findViewById(R.id.detail_appeal).getVisibility());
     }
 
     @Test
     public void adTileOfCtype3OpensItsPageInTheAppAndALinkInTheTextOpensTheBrowser() throws Exception {
-        activity = open(new Intent().putExtra("position", 201).putExtra("type", 1));
+        activity = open(new Intent().putExtra("position", 103).putExtra("type", 1));
         waitFor(() -> shown().contains("Recipe Box|"));
         tap((View) activity.findViewById(R.id.similar_left).getParent(), "Recipe Box");
         Intent page = shadowOf(activity).getNextStartedActivity();

@@ -140,7 +140,11 @@ public class AppRowsTest {
         ad.findViewById(R.id.button_text).performClick();
         assertEquals("ck-2006-1", started(AppDetailRefactorActivity.class).getStringExtra("ads_clickId"));
         row(rowsOf(top), 1).performClick();
-        assertEquals(101, started(AppDetailRefactorActivity.class).getIntExtra("position", 0));
+        Intent cell = started(AppDetailRefactorActivity.class);
+        assertEquals(101, cell.getIntExtra("position", 0));
+        // its detail is the cell's app
+        final View shown = AppDetailTest.open(cell).findViewById(R.id.main_fragment_container);
+        waitFor(() -> AppDetailTest.texts(shown).startsWith(cells.get(1).getTitle() + "|"));
     }
 
     /** J14: on mobile data a download asks first, then is queued and recorded; with Wi-Fi only or no network a toast tells why not. */

@@ -40,7 +40,7 @@ public class RecommendPanelTest {
     public void openChess() throws Exception {
         stub = TestLorvotraApplication.stub;
         StubServerRule.pointHostsAt(RuntimeEnvironment.getApplication(), stub.url());
-        activity = open(new Intent().putExtra("position", 101).putExtra("type", 2));
+        activity = open(new Intent().putExtra("position", 201).putExtra("type", 2));
         list = (ListView) activity.findViewById(R.id.detail_list);
         panel = (RecommendPanel) list.getAdapter();
         waitFor(() -> panel.detail != null);
@@ -54,7 +54,7 @@ public class RecommendPanelTest {
         assertNull(panel.similarHolder);
         assertEquals(1, stub.requests("/json/comments").size());
         list.setSelection(3);
-        waitFor(() -> texts(list).contains("You may also like|2 apps|Kart Rush|Sky Flyer|"));
+        waitFor(() -> texts(list).contains("You may also like|2 apps|Kart Race|Kart Cup|"));
         list.setSelection(1);
         waitFor(() -> texts(list).contains("5 ratings|ann: Great game"));
         assertEquals(1, stub.requests("/json/comments").size());
@@ -74,15 +74,15 @@ public class RecommendPanelTest {
     public void sdkAdsReplaceEarlierAdsAndTheSameAppAtTheirPositionsForTheAppsCategoryOnly() throws Exception {
         waitFor(() -> panel.beanListResult != null && panel.beanListResult.beans.get(0).isAdsApp());
         NativeAdsResultEntity result = new NativeAdsResultEntity();
-        result.setAppWallAdsList(Arrays.asList(ad("com.example.go", "0", 1), ad("com.example.cars", "Racing", 0),
-                ad("com.example.far", "Board", 99)));
+        result.setAppWallAdsList(Arrays.asList(ad("com.example.game3", "0", 1), ad("com.example.cars", "Racing", 0),
+                ad("com.example.far", "Puzzle", 99)));
         panel.onAdsRequestSucceed(result);
         waitFor(() -> !panel.beanListResult.beans.get(0).isAdsApp());
         StringBuilder names = new StringBuilder();
         for (com.lorvotra.entity.AppBean bean : panel.beanListResult.beans) {
             names.append(bean.getTitle()).append(bean.isAdsApp() ? "(ad) " : " ");
         }
-        assertEquals("Word Tiles com.example.go(ad) Kart Rush Sky Flyer com.example.far(ad) ", names.toString());
+        assertEquals("Block Tower com.example.game3(ad) Kart Race Kart Cup com.example.far(ad) ", names.toString());
     }
 
     @Test

@@ -221,7 +221,7 @@ public class CustomViewsTest {
     @Config(qualifiers = "w400dp-h2000dp")
     public void ratingBarsProgressFillsTheBarsContentArea() throws Exception {
         final AppDetailRefactorActivity detail = AppDetailTest.open(
-                new Intent().putExtra("position", 101).putExtra("type", 2));
+                new Intent().putExtra("position", 201).putExtra("type", 2));
         AppDetailTest.waitFor(() -> AppDetailTest.texts(detail.findViewById(R.id.main_fragment_container))
                 .contains("|5 ratings|"));
         ProgressBar bar = (ProgressBar) detail.findViewById(R.id.reviews_bar5);

@@ -63,14 +63,14 @@ public class NativeAdsViewTest {
     }
 
     void openChess() throws Exception {
-        activity = open(new Intent().putExtra("position", 101).putExtra("type", 2));
+        activity = open(new Intent().putExtra("position", 201).putExtra("type", 2));
         waitFor(() -> bar().startsWith("Street Racer|Ad|Download|"));
     }
 
     @Test
     public void barShowsThreeAppsWithTheSdkAdAndTapsRouteByCtype() throws Exception {
         openChess();
-        assertEquals("Street Racer|Ad|Download|Word Tiles|Download|Go Stones|Download|", bar());
+        assertEquals("Street Racer|Ad|Download|Block Tower|Download|Word Hunt|Download|", bar());
         assertEquals(3, adsView().appBean.adsApps.size());
         assertEquals("1.0", TestLorvotraApplication.stub.requests("/json/recommend").get(0).params.get("appVersion"));
 
@@ -83,7 +83,7 @@ public class NativeAdsViewTest {
         assertEquals("ck-2006-1", detail.getStringExtra("ads_clickId"));
         // a store app: its detail by id
         activity.findViewById(R.id.ads_slot_two).performClick();
-        assertEquals(102, shadowOf(activity).getNextStartedActivity().getIntExtra("position", 0));
+        assertEquals(202, shadowOf(activity).getNextStartedActivity().getIntExtra("position", 0));
         // ctype 3: the ad's page in the app
         AdItem ad = adsView().adItems.get(0);
         ad.appBean.adsEntity.setCtype(3);
@@ -114,9 +114,9 @@ public class NativeAdsViewTest {
         openChess();
         // to another app's detail and back, while the server cannot be reached
         waitFor(() -> activity.findViewById(R.id.similar_left) != null && texts(
-                (View) activity.findViewById(R.id.similar_left).getParent()).contains("Word Tiles|"));
-        com.lorvotra.apps.AppDetailTest.tap((View) activity.findViewById(R.id.similar_left).getParent(), "Word Tiles");
-        waitFor(() -> texts(activity.findViewById(R.id.main_fragment_container)).startsWith("Word Tiles|"));
+                (View) activity.findViewById(R.id.similar_left).getParent()).contains("Block Tower|"));
+        com.lorvotra.apps.AppDetailTest.tap((View) activity.findViewById(R.id.similar_left).getParent(), "Block Tower");
+        waitFor(() -> texts(activity.findViewById(R.id.main_fragment_container)).startsWith("Block Tower|"));
         StubServerRule.pointHostsAt(app, "http://127.0.0.1:1");
         activity.onBackPressed();
         waitFor(() -> bar().equals("Loading failed. Tap to retry|"));
@@ -126,7 +126,7 @@ public class NativeAdsViewTest {
         assertEquals("Loading failed. Tap to retry|", bar());
         StubServerRule.pointHostsAt(app, TestLorvotraApplication.stub.url());
         activity.findViewById(R.id.tv_reloading).performClick();
-        waitFor(() -> bar().startsWith("Street Racer|Ad|Download|Word Tiles|"));
+        waitFor(() -> bar().startsWith("Street Racer|Ad|Download|Block Tower|"));
     }
 
     @Test
