@@ -36,11 +36,12 @@ final class ListLayoutHolder implements View.OnClickListener {
 
 	/** Shows the section's title in a label row; one with a screen to open says so. */
 	void bindLabel(TextView label) {
-		labelView = label;
 		label.setText(itemSource.type == 0 ? itemSource.title
 				: label.getContext().getString(R.string.home_section_more, itemSource.title));
 		label.setOnClickListener(this);
-		if (measure.height <= 0) {
+		// At most one listener pending, on the view it measures and leaves
+		if (measure.height <= 0 && labelView == null) {
+			labelView = label;
 			label.getViewTreeObserver().addOnPreDrawListener(new HeightMeasureListener(this));
 		}
 	}

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** J17 through the home tab and the screens it opens; J16 in its lists; the error panel. */
@@ -91,6 +92,25 @@ public class ScrollListFragmentTest {
         assertTrue(rows(home).endsWith("Zen Garden;Sound Meter;Photo Lab;Map Walk;News Daily;Fit Track;Cook Book;Learn Words;"));
         home.footer.performClick();
         waitFor(() -> "No more apps".equals(home.footer.getText().toString()));
+    }
+
+    @Test
+    public void j17_labelsBoundAgainBeforeAFrameLeaveTheListDrawing() throws Exception {
+        final ScrollListFragment home = ListTabs.open(ScrollListFragment.class);
+        waitFor(() -> home.adapter.getCount() > 0);
+        // the sections come again; before a frame the list is laid out twice, scrolled so that its
+        // first label shows both as a row and pinned
+        new NestedDataCallback(home).onResult(new ArrayList<>(home.sections), 1);
+        for (int i = 0; i < 2; i++) {
+            home.listView.setSelectionFromTop(1, -10);
+            home.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            home.listView.layout(0, 0, 480, 300);
+        }
+        home.listView.getViewTreeObserver().dispatchOnPreDraw();
+        assertTrue(home.sectionItems.get(0).measure.height > 0);
+        // the next frame is drawn: no label's listener is left to cancel it
+        assertFalse(home.listView.getViewTreeObserver().dispatchOnPreDraw());
     }
 
     @Test
