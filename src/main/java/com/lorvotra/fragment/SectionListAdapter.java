@@ -114,7 +114,7 @@ final class SectionListAdapter extends BaseAdapter implements PinnedSectionListV
 			View cell = i < holder.count ? cells.getView(holder.start + i, null, row) : new View(context);
 			row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		}
-		if (position == rows.size() - 1 && fragment.pages()) {
+		if (position == rows.size() - 1 && fragment.pages() && !fragment.footer.isNoMore()) {
 			holder.loadMore();
 		}
 		return row;

@@ -52,6 +52,11 @@ public class LoadMoreFooter extends TextView implements View.OnClickListener, Ab
 		showNoMore();
 	}
 
+	/** Whether the list has ended: "No more" shows. */
+	public boolean isNoMore() {
+		return state == STATE_NO_MORE;
+	}
+
 	/** Shows "Loading…" and asks for the next page, unless one is on its way or none is left. */
 	public void loadMore() {
 		if (state == STATE_MORE && loadMoreListener != null) {

@@ -92,6 +92,11 @@ public class ScrollListFragmentTest {
         assertTrue(rows(home).endsWith("Zen Garden;Sound Meter;Photo Lab;Map Walk;News Daily;Fit Track;Cook Book;Learn Words;"));
         home.footer.performClick();
         waitFor(() -> "No more apps".equals(home.footer.getText().toString()));
+        // the list has ended: its last row drawn again asks no more
+        int asked = stub.server.requests("/json/apps").size();
+        home.adapter.getView(home.adapter.getCount() - 1, null, home.listView);
+        waitFor(() -> !home.isLoadingMore);
+        assertEquals(asked, stub.server.requests("/json/apps").size());
     }
 
     @Test
