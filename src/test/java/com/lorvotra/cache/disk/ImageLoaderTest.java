@@ -52,6 +52,7 @@ public class ImageLoaderTest {
     @After
     public void tearDown() {
         stub.stop();
+        ImageLoader.getInstance().imageCache = null;
     }
 
     static Recorder load(String url) throws InterruptedException {
