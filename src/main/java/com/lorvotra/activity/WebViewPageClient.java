@@ -1,11 +1,14 @@
 package com.lorvotra.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lorvotra.request.DeviceInfoHelper;
+import com.lorvotra.util.HostUtils;
 
 final class WebViewPageClient extends WebViewClient {
     
@@ -28,6 +31,11 @@ final class WebViewPageClient extends WebViewClient {
         activity.loadingView.setVisibility(View.GONE);
         activity.webView.setVisibility(View.VISIBLE);
         activity.webView.requestFocus();
+        // Only the site's own pages are handed the device details
+        if (!TextUtils.equals(Uri.parse(url).getAuthority(),
+                Uri.parse(HostUtils.getHost(activity)).getAuthority())) {
+            return;
+        }
         String udid = (String) DeviceInfoHelper.getInstance(activity).getInfoMap().get("udid");
         String mac = (String) DeviceInfoHelper.getInstance(activity).getInfoMap().get("mac_addr");
         String versionName = (String) DeviceInfoHelper.getInstance(activity).getInfoMap().get("versionName");
@@ -53,6 +61,6 @@ final class WebViewPageClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         view.loadUrl(url);
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 }

@@ -80,9 +80,10 @@ public class LocalApkEntity extends MediaFileInfo {
 
 	@Override
 	public boolean equals(Object object) {
-		if (object == null)
+		if (!(object instanceof LocalApkEntity))
 			return false;
-		return object.hashCode() == this.hashCode();
+		return object.hashCode() == this.hashCode()
+				&& TextUtils.equals(((LocalApkEntity) object).path, path);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class MediaFileInfoCreator implements Parcelable.Creator {
 
 	@Override
 	public final MediaFileInfo[] newArray(int i) {
-		return null;
+		return new MediaFileInfo[i];
 	}
 
 	@Override
@@ -24,9 +24,11 @@ final class MediaFileInfoCreator implements Parcelable.Creator {
 		f.lastModified = parcel.readLong();
 		f.dateAdded = parcel.readLong();
 		int ordinal = parcel.readInt();
-		// Album and picture ordinals both restore as Picture.
+		// Album and picture ordinals both restore as Picture; the other types as themselves.
 		if(ordinal==MediaType.Albums.ordinal() || ordinal == MediaType.Picture.ordinal()){
 			f.mediaType = MediaType.Picture;
+		} else {
+			f.mediaType = MediaType.values()[ordinal];
 		}
 		return f;
 	}

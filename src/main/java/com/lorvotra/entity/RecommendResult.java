@@ -17,12 +17,12 @@ public final class RecommendResult {
     public RecommendResult(Context context, JSONObject obj) {
         items = new ArrayList<WallpaperEntity2>();
         code = obj.optInt("code");
-        // Items are parsed only for code 200, and then both data and listAll must be present; any
-        // other code leaves the list empty.
+        // Items are parsed only for code 200; any other code, or a missing data or listAll, leaves
+        // the list empty.
         if (200 == code) {
             JSONObject dataObj = obj.optJSONObject("data");
-            JSONArray listAll = dataObj.optJSONArray("listAll");
-            int length = listAll.length();
+            JSONArray listAll = dataObj == null ? null : dataObj.optJSONArray("listAll");
+            int length = listAll == null ? 0 : listAll.length();
             for (int i = 0; i < length; i++) {
                 WallpaperEntity2 entity = new WallpaperEntity2(context, listAll.optJSONObject(i));
                 items.add(entity);

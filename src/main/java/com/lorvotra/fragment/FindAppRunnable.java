@@ -70,7 +70,8 @@ final class FindAppRunnable implements Runnable {
 						if((TextUtils.equals(keyword, relted_name)
 								&& AdsUtils.isInstalled(host.activity, relted_name,
 										relatedBeanList.get(m).getVersionCode()))
-								|| (TextUtils.equals(keyword,relted_name) && relatedBeanList.get(m).isFuzzyMatch())){
+								|| (relatedBeanList.get(m).isFuzzyMatch() && relted_name != null
+										&& relted_name.contains(keyword))){
 							relatedBeanList.get(m).setStatus(0);
 							host.activity.runOnUiThread(new RelatedRefreshRunnable(this));
 							isbreak = true;

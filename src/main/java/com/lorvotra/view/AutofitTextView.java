@@ -75,7 +75,11 @@ public class AutofitTextView extends TextView {
 		}
 
 		if (lineCount > maxLines) {
-			// textSize is too large
+			// textSize is too large; text with more line breaks than maxLines never fits, so the
+			// search also ends here once the range is narrower than precision
+			if ((high - low) < precision) {
+				return low;
+			}
 			return findFittingTextSize(text, textPaint, targetWidth, maxLines,
 					low, mid, precision, displayMetrics);
 

@@ -150,6 +150,7 @@ final class RippleEffect {
 				// 松开后的退出动画持续1000ms，结束后不再绘制
 				if (finishTime >= 1000) {
 					exitStartTime = 0;
+					canvas.restoreToCount(count);
 					return;
 				}
 				finishTime %= 1000;

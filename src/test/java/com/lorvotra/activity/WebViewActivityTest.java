@@ -34,6 +34,10 @@ public class WebViewActivityTest {
         assertEquals(View.VISIBLE, web.loadingView.getVisibility());
         assertEquals(View.GONE, web.webView.getVisibility());
 
+        // an outside page the user follows a link to is not handed the device details
+        client.onPageFinished(web.webView, "http://example.com/news");
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+
         client.onPageFinished(web.webView, url);
         assertEquals(View.GONE, web.loadingView.getVisibility());
         assertEquals(View.VISIBLE, web.webView.getVisibility());

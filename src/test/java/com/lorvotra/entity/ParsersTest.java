@@ -55,6 +55,8 @@ public class ParsersTest {
         String list = "\"data\":{\"listAll\":[{\"id\":1},{\"id\":2}]}";
         assertEquals(2, new RecommendResult(context, new JSONObject("{\"code\":200," + list + "}")).items.size());
         assertTrue(new RecommendResult(context, new JSONObject("{\"code\":500," + list + "}")).items.isEmpty());
+        assertTrue(new RecommendResult(context, new JSONObject("{\"code\":200}")).items.isEmpty());
+        assertTrue(new RecommendResult(context, new JSONObject("{\"code\":200,\"data\":{}}")).items.isEmpty());
     }
 
     @Test

@@ -198,6 +198,9 @@ public class ScrollListFragmentTest {
         AppListFragmentTest.installed("com.example.home.newswidget", 1);
         waitFor(() -> home.appList.get(3).getRelatedApps().get(0).getStatus() == 0);
         assertEquals(-1, home.appList.get(3).getStatus());
+        // a fuzzy related app is marked when its name holds the installed package's
+        AppListFragmentTest.installed("com.example.home.newsclock", 1);
+        waitFor(() -> home.appList.get(3).getRelatedApps().get(1).getStatus() == 0);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,8 @@ import com.lorvotra.activity.FileManagerActivity;
 import com.lorvotra.activity.MainActivity;
 import com.lorvotra.database.DownloadDatabase;
 import com.lorvotra.database.MediaColumn;
+import com.lorvotra.entity.MediaFileInfo;
+import com.lorvotra.entity.MediaType;
 import com.lorvotra.stubs.StubServer;
 
 import org.junit.Rule;
@@ -192,6 +195,11 @@ public class VideoTest {
         final VideoFilesFragment files = (VideoFilesFragment) screen.getSupportFragmentManager().findFragmentById(R.id.video_files_fragment);
         assertEquals(2, files.files.size());
         assertEquals("Video b.mp4", files.files.get(0).fileName);
+        Parcel parcel = Parcel.obtain();
+        files.files.get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(MediaType.Video, MediaFileInfo.CREATOR.createFromParcel(parcel).mediaType);
+        parcel.recycle();
 
         screen.findViewById(R.id.file_manager_edit).performClick();
         android.widget.ListView list = (android.widget.ListView) files.getView().findViewById(R.id.video_files_list);

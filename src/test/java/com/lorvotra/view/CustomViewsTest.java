@@ -81,6 +81,10 @@ public class CustomViewsTest {
         assertTrue(title.getPaint().getTextSize() < title.getTextSize());
         assertTrue(title.getPaint().measureText(name) <= title.getWidth() - title.getTotalPaddingLeft()
                 - title.getTotalPaddingRight());
+        // more line breaks than lines: the search still settles
+        title.setMaxLines(2);
+        title.setText("Top\nten\nthis week");
+        assertTrue(title.getPaint().getTextSize() < title.getTextSize());
     }
 
     @Test

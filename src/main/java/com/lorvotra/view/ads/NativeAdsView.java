@@ -403,7 +403,7 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
                 for (int j = 0; j < localList.size(); j++) {
                     if (!localList.get(j).isAdsApp() && localList.get(j).getPackageName() != null) {
                         boolean shouldFilter = false; // 只比对packagename
-                        if (pkg.contains(localList.get(j).getPackageName())) {
+                        if (pkg.equals(localList.get(j).getPackageName())) {
                             shouldFilter = true;
                         }
                         // 被过滤掉，删除并跳出循环
