@@ -168,11 +168,6 @@ public class CyAds {
 		handleNativeAdsClick(entity);
 		// 直接跳转
 		if (entity.getCtype() == 1) {
-			 // 不要删除
-			TrackUtils.trackUrl(mAppContext, entity.getUrl(),
-					entity.getImpUrl(), entity.getJsCode(), entity.getImpFun(),
-					entity.getClickFun(), entity.getTtype(), entity.getCtype(),
-					1);
 			response.toDetailPage(entity);
 			// googleplay跳转
 		} else if (entity.getCtype() == 2) {

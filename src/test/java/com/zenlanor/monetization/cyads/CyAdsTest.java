@@ -36,6 +36,7 @@ import com.zenlanor.monetization.cyads.entity.NativeCommonAdsEntity;
 import com.zenlanor.monetization.cyads.interfaces.ICancelable;
 import com.zenlanor.monetization.cyads.interfaces.INativeAdsClickResponse;
 import com.zenlanor.monetization.cyads.nativeads.ICyNativeAdsListener;
+import com.zenlanor.monetization.cyads.thread.ThreadManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -51,6 +52,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** J02-J10: the ad SDK as the app starts and calls it, against the ad server stand-in. */
@@ -184,6 +186,29 @@ public class CyAdsTest {
         assertNotSame(loader, again);
         assertEquals("Quick Notes", ad(load(again), "c-101").getName());
         assertEquals(3, sent("/ads/request").size());
+    }
+
+    /** J03 rule: a load while the page's request is still queued joins it: one request, each listener told once. */
+    @Test
+    public void loadWhileRequestQueuedJoinsIt() throws Exception {
+        drainAds();
+        CountDownLatch gate = new CountDownLatch(1);
+        ThreadManager.getInstance().executeNativeAdsRunnable(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }, false);
+        INativeAdsLoader loader = ads.createNativeAdsLoader("1005");
+        Listener first = new Listener();
+        Listener second = new Listener();
+        loader.loadAds(first, false);
+        loader.loadAds(second, false);
+        gate.countDown();
+        drainAds();
+        assertEquals(2, sent("/ads/request").size());
+        assertEquals(1, second.results.size());
     }
 
     /** J03 rule: a page id the config does not allow loads nothing and calls nobody back. */

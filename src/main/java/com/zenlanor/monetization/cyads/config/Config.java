@@ -76,7 +76,7 @@ public class Config {
         }
     }
 
-    private void reloadParam(boolean bOnline) {
+    private synchronized void reloadParam(boolean bOnline) {
         mStartActivityFullInterver = SharePreferenceDataManager.getInt(mAppContext, "ads_config", SharePreferenceDataManager.ConfigXML.KEY_STARTACTIVITYFULLINTERVER.key,
                 SharePreferenceDataManager.ConfigXML.KEY_STARTACTIVITYFULLINTERVER.defaultValue);
         mResumeInterstitialInterver = SharePreferenceDataManager.getInt(mAppContext, "ads_config", SharePreferenceDataManager.ConfigXML.KEY_RESUMEINTERSTITIALINTERVER.key,

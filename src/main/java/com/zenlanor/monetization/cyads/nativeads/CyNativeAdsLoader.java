@@ -108,7 +108,8 @@ final class CyNativeAdsLoader implements INativeAdsLoader {
 			new Thread(new AdsSucceedNotifier(this, listener)).start();
 		} else if (reload && requestTask != null && !requestTask.isCancelled() && !requestTask.isRunning()) {
 			ThreadManager.getInstance().executeNativeAdsRunnable(requestTask, reload);
-		} else {
+		} else if (requestTask == null) {
+			// Only when no task is queued or running: that task tells this listener too.
 			requestTask = new NativeAdsRequestTask(this);
 			ThreadManager.getInstance().executeNativeAdsRunnable(requestTask, reload);
 		}

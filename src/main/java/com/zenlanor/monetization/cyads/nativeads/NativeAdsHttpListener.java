@@ -47,7 +47,6 @@ final class NativeAdsHttpListener implements HttpRequestListener {
 						}
 					}
 				}
-				task.loader.requestTask = null;
 			}
 			AbnormalManager.getInstance().reportRequestErrorAbnormal(requestEntity.reqId, String.valueOf(errorCode), "");
 		}

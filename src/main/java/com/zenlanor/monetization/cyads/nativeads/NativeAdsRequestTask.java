@@ -117,8 +117,6 @@ final class NativeAdsRequestTask implements Runnable {
 					}
 				}
 			}
-			// Clearing requestTask ends isLoadingAds.
-			loader.requestTask = null;
 		}
 	}
 	
@@ -188,6 +186,12 @@ final class NativeAdsRequestTask implements Runnable {
 			}
 		} finally {
 			running.set(false);
+			// The loader's task ends with this task, unless a newer task has taken its place.
+			synchronized (loader) {
+				if (loader.requestTask == this) {
+					loader.requestTask = null;
+				}
+			}
 			// Finishes a destroy that was deferred while this task ran.
 			loader.releaseResources();
 		}
