@@ -8,12 +8,10 @@ import com.zenlanor.monetization.cyads.entity.NativeAdsResultEntity;
 
 final class AdsSucceedNotifier implements Runnable {
 	
-	private final CyNativeAdsLoader loader;
 	private final ICyNativeAdsListener listener;
 	private final NativeAdsResultEntity result;
 	
 	AdsSucceedNotifier(CyNativeAdsLoader loader, ICyNativeAdsListener listener) {
-		this.loader = loader;
 		this.listener = listener;
 		// Taken under the loader's lock in loadAds, so a destroy before the thread runs does not
 		// leave the listener a null result.
