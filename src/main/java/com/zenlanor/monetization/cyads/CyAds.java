@@ -259,7 +259,7 @@ public class CyAds {
 				entity.getJsCode(), entity.getImpFun(), entity.getClickFun(),
 				entity.getTtype(), entity.getCtype(), 0);
 
-		Runnable runnable = new NativeAdsClickTask(this, entity);
+		Runnable runnable = new NativeAdsShowTask(this, entity);
 		ThreadManager.getInstance().executeClickShowRunnable(runnable);
 	}
 

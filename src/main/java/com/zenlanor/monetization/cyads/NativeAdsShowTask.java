@@ -16,12 +16,12 @@ import org.apache.http.message.BasicNameValuePair;
  * Reports one native ad event to the show endpoint. run() calls the request directly, so the HTTP
  * call happens on whatever thread executes this task.
  */
-final class NativeAdsClickTask implements Runnable {
+final class NativeAdsShowTask implements Runnable {
 
     final CyAds ads;
     private final NativeCommonAdsEntity entity;
 
-    NativeAdsClickTask(CyAds ads, NativeCommonAdsEntity entity) {
+    NativeAdsShowTask(CyAds ads, NativeCommonAdsEntity entity) {
         this.ads = ads;
         this.entity = entity;
     }
@@ -34,7 +34,7 @@ final class NativeAdsClickTask implements Runnable {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("data", base64));
         AdsHttpRequest request = new AdsHttpRequest(
-                ads.mAppContext, UrlUtils.ADS_SHOW_DOMAIN, UrlUtils.ADS_SHOW_URL, params, new NativeAdsClickListener(this), true);
+                ads.mAppContext, UrlUtils.ADS_SHOW_DOMAIN, UrlUtils.ADS_SHOW_URL, params, new NativeAdsShowListener(this), true);
         request.run();
 
     }

@@ -7,10 +7,10 @@ import com.zenlanor.monetization.cyads.utils.LogUtils;
  * The response is only logged. parse returns null and action ignores the status, so nothing acts
  * on the outcome.
  */
-final class NativeAdsClickListener implements HttpRequestListener {
-    final NativeAdsClickTask task;
+final class NativeAdsShowListener implements HttpRequestListener {
+    final NativeAdsShowTask task;
 
-    NativeAdsClickListener(NativeAdsClickTask task) {
+    NativeAdsShowListener(NativeAdsShowTask task) {
         this.task = task;
     }
 
