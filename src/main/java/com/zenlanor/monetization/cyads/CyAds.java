@@ -334,8 +334,8 @@ public class CyAds {
 		mInterstitialAdsLoader.load(activity);
 	}
 
-	private static final int ID_DELAY_DESTORYNATIVE = 3;
-	private static final int ID_DELAY_TRACKGOOGLEPLAY = 2;
+	static final int ID_DELAY_DESTORYNATIVE = 3;
+	static final int ID_DELAY_TRACKGOOGLEPLAY = 2;
 	WebView mWebView;
 	Handler mMainHandler;
 	/**

@@ -31,7 +31,7 @@ final class GooglePlayCancelable implements ICancelable {
 		}
 
 		this.canceled.set(true);
-		cyAds.mMainHandler.removeMessages(2);
+		cyAds.mMainHandler.removeMessages(CyAds.ID_DELAY_TRACKGOOGLEPLAY);
 		AbnormalManager.getInstance().reportAdsClickAbnormal(
 				this.entity.getClickId(), this.entity.getCid(), "4",
 				this.entity.getPackageName());

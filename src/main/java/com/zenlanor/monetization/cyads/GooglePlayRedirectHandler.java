@@ -22,7 +22,7 @@ final class GooglePlayRedirectHandler implements
 	 * The timeout is removed first, so a result and a timeout never both reach the response.
 	 */
 	public final void onRedirectStatus(boolean result, int code) {
-		cyAds.mMainHandler.removeMessages(2);
+		cyAds.mMainHandler.removeMessages(CyAds.ID_DELAY_TRACKGOOGLEPLAY);
 		if (!result) {
 			// Code 2 is reported as abnormal type "1", and any other failure code as "3".
 			if (code == 2) {

@@ -21,7 +21,7 @@ final class GooglePlayTimeoutHandler extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 2:
+		case CyAds.ID_DELAY_TRACKGOOGLEPLAY:
 			NativeAdsClickHolder holder = (NativeAdsClickHolder) msg.obj;
 			NativeCommonAdsEntity entity = holder.entity;
 			holder.callback.toGooglePlayResult(entity, false, 0);
@@ -30,7 +30,7 @@ final class GooglePlayTimeoutHandler extends Handler {
 					entity.getPackageName());
 			break;
 
-		case 3:
+		case CyAds.ID_DELAY_DESTORYNATIVE:
 			break;
 		default:
 			super.handleMessage(msg);
