@@ -149,7 +149,7 @@ public class CyAds {
 		// The final argument is 1 for a click, versus 0 in handleNativeAdsShow.
 		TrackUtils.trackUrl(mAppContext, entity.getUrl(), entity.getImpUrl(),
 				entity.getJsCode(), entity.getImpFun(), entity.getClickFun(),
-				entity.getTtype(), entity.getCtype(), 1);
+				entity.getTtype(), entity.getCtype(), TrackUtils.EVENT_CLICK);
 		Runnable runnable = new ClickReportTask(this, entity);
 		ThreadManager.getInstance().executeClickShowRunnable(runnable);
 	}
@@ -257,7 +257,7 @@ public class CyAds {
 		mAdsShowClickId.add(entity.getClickId());
 		TrackUtils.trackUrl(mAppContext, entity.getUrl(), entity.getImpUrl(),
 				entity.getJsCode(), entity.getImpFun(), entity.getClickFun(),
-				entity.getTtype(), entity.getCtype(), 0);
+				entity.getTtype(), entity.getCtype(), TrackUtils.EVENT_SHOW);
 
 		Runnable runnable = new NativeAdsShowTask(this, entity);
 		ThreadManager.getInstance().executeClickShowRunnable(runnable);

@@ -25,7 +25,7 @@ final class GooglePlayRedirectHandler implements
 		cyAds.mMainHandler.removeMessages(CyAds.ID_DELAY_TRACKGOOGLEPLAY);
 		if (!result) {
 			// Code 2 is reported as abnormal type "1", and any other failure code as "3".
-			if (code == 2) {
+			if (code == GooglePlayUtil.REDIRECT_NO_URL) {
 				AbnormalManager.getInstance().reportAdsClickAbnormal(
 						this.entity.getClickId(), this.entity.getCid(), "1",
 						this.entity.getPackageName());
