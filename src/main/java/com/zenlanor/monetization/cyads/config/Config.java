@@ -76,7 +76,7 @@ public class Config {
         }
     }
 
-    private synchronized void reloadParam(boolean bOnline) {
+    private synchronized void reloadParam(boolean outAdsSwitch) {
         mStartActivityFullInterver = SharePreferenceDataManager.getInt(mAppContext, "ads_config", SharePreferenceDataManager.ConfigXML.KEY_STARTACTIVITYFULLINTERVER.key,
                 SharePreferenceDataManager.ConfigXML.KEY_STARTACTIVITYFULLINTERVER.defaultValue);
         mResumeInterstitialInterver = SharePreferenceDataManager.getInt(mAppContext, "ads_config", SharePreferenceDataManager.ConfigXML.KEY_RESUMEINTERSTITIALINTERVER.key,
@@ -115,7 +115,7 @@ public class Config {
         }
 
         // Set only from the caller's flag, never from stored or server config.
-        mEnableAds = bOnline ? 1 : 0;
+        mEnableAds = outAdsSwitch ? 1 : 0;
     }
 
     /**
@@ -146,8 +146,8 @@ public class Config {
     /**
      * Saved values apply at once; a server refresh is queued on ThreadManager only when online.
      */
-    public void appRestarted(boolean bOnline) {
-        reloadParam(bOnline);
+    public void appRestarted(boolean outAdsSwitch) {
+        reloadParam(outAdsSwitch);
         if (NetWorkUtil.isOnline(mAppContext)) {
             ConfigRequestTask task = new ConfigRequestTask(this);
             ThreadManager.getInstance().exexuteRunnable(task);
@@ -174,10 +174,10 @@ public class Config {
         return mStartActivityFullInterver;
     }
 
-    public void init(Context context, String cId, boolean bOnline) {
+    public void init(Context context, String cId, boolean outAdsSwitch) {
         mAppContext = context;
         mChannelId = cId;
-        reloadParam(bOnline);
+        reloadParam(outAdsSwitch);
     }
 
     public synchronized boolean isBannerCanClose(String bannerId) {
