@@ -91,11 +91,11 @@ public class Config {
 
         // Stored as flat pairs "id,flag,id,flag"; e.g. "a,1,b,0" gives {a=1, b=0}. An odd item
         // count leaves an empty map.
-        String idt = SharePreferenceDataManager.getString(mAppContext, "ads_config", SharePreferenceDataManager.ConfigXML.KEY_VALIDBANNERIDS.key,
+        String strBannerIds = SharePreferenceDataManager.getString(mAppContext, "ads_config", SharePreferenceDataManager.ConfigXML.KEY_VALIDBANNERIDS.key,
                 SharePreferenceDataManager.ConfigXML.KEY_VALIDBANNERIDS.defaultValue);
-        if (idt != null) {
+        if (strBannerIds != null) {
             mValidBannerIds = new HashMap<String, Integer>();
-            String[] ids = idt.split(",");
+            String[] ids = strBannerIds.split(",");
             if (ids != null && (ids.length % 2 == 0)) {
                 for (int i = 0; i < ids.length; i += 2) {
                     String key = ids[i];
@@ -174,9 +174,9 @@ public class Config {
         return mStartActivityFullInterver;
     }
 
-    public void init(Context context, String cId, boolean outAdsSwitch) {
+    public void init(Context context, String channelId, boolean outAdsSwitch) {
         mAppContext = context;
-        mChannelId = cId;
+        mChannelId = channelId;
         reloadParam(outAdsSwitch);
     }
 
