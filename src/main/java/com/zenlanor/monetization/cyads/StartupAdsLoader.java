@@ -29,7 +29,7 @@ class StartupAdsLoader implements IStartUpAdsLoader {
     static final String TAG = "CyStartActivityAdsLoader";
     
     Context context;
-    String requestKey;
+    String moboUUID;
 
     private NativeAdsResultEntity result;
     StartupAdsInfo imageInfo;
@@ -43,19 +43,19 @@ class StartupAdsLoader implements IStartUpAdsLoader {
     
     private StartupAdsRequestTask requestTask;
     
-    private StartupAdsLoader(Context c,String s)
+    private StartupAdsLoader(Context context,String moboUUID)
     {
-        context = c;
-        requestKey = s;
+        this.context = context;
+        this.moboUUID = moboUUID;
     }
     
     /**
-     * Only the first call's context and key are kept; arguments on later calls are ignored.
+     * Only the first call's context and moboUUID are kept; arguments on later calls are ignored.
      */
-    public static StartupAdsLoader getInstance(Context c,String s) {
+    public static StartupAdsLoader getInstance(Context context,String moboUUID) {
         synchronized (StartupAdsLoader.class) {
             if (instance == null) {
-                instance = new StartupAdsLoader(c,s);
+                instance = new StartupAdsLoader(context,moboUUID);
             }
         }
         return instance;

@@ -77,7 +77,7 @@ final class StartupAdsRequestTask implements Runnable {
             {
                 // Start time for the delay reported in the listener's action.
                 long time = System.currentTimeMillis();
-                NativeAdsRequestEntity entity = RequestAdsParam.getRequestAdsParams(loader.context,"9001",loader.requestKey);
+                NativeAdsRequestEntity entity = RequestAdsParam.getRequestAdsParams(loader.context,"9001",loader.moboUUID);
                 String base64 = Base64Util.encode(JSONUtils.adsRequestEnity2JSON(entity));
                 List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
                 params.add(new BasicNameValuePair("data", base64));
