@@ -21,6 +21,6 @@ final class NativeAdsShowListener implements HttpRequestListener {
     }
 
     @Override
-    public final void action(int result, Object params) {}
+    public final void action(int code, Object parsed) {}
 
 }

@@ -58,16 +58,16 @@ final class StartupAdsRequestListener implements HttpRequestListener {
     }
 
     @Override
-    public final void action(int result, Object params) {
-        if (AdsHttpRequest.isSuccess(result)
-                && params != null) {
+    public final void action(int code, Object parsed) {
+        if (AdsHttpRequest.isSuccess(code)
+                && parsed != null) {
             String requestDelay = String.valueOf(System.currentTimeMillis()
                     - requestTime);
             AbnormalManager.getInstance().reportRequestDelayAbnormal(
                     requestEntity.reqId, requestDelay);
         } else {
             AbnormalManager.getInstance().reportRequestErrorAbnormal(
-                    requestEntity.reqId, String.valueOf(result), "");
+                    requestEntity.reqId, String.valueOf(code), "");
         }
     }
 

@@ -20,6 +20,6 @@ final class StartupAdsShowListener implements HttpRequestListener {
     }
 
     @Override
-    public final void action(int result, Object params) {}
+    public final void action(int code, Object parsed) {}
 
 }

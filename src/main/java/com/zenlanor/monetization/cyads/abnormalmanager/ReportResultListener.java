@@ -16,7 +16,7 @@ final class ReportResultListener implements HttpRequestListener {
 	}
 
 	@Override
-	public final void action(int statusCode, Object ads) {
+	public final void action(int statusCode, Object parsed) {
 	}
 
 	@Override

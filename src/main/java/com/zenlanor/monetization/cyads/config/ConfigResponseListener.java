@@ -16,15 +16,15 @@ final class ConfigResponseListener implements HttpRequestListener {
     }
 
     @Override
-    public final void action(int status, Object json_obj) {
+    public final void action(int status, Object parsed) {
         // On a failed status the current config stays as it is.
         if (!AdsHttpRequest.isSuccess(status)) {
             return;
         }
         // fromJson returns null for an empty or malformed body, which also keeps the current
         // config.
-        if (json_obj != null) {
-            ConfigEntity config = (ConfigEntity) json_obj;
+        if (parsed != null) {
+            ConfigEntity config = (ConfigEntity) parsed;
             task.config.updateConfig(config);
         }
     }
