@@ -65,10 +65,10 @@ final class StartupAdsRequestTask implements Runnable {
             }
             // The cached JSON is delivered before the network call, so a pending show can be
             // reported without waiting. An empty or unparseable cache is skipped.
-            String string = CacheManager.getInstance(loader.context).getCache(
+            String cachedJson = CacheManager.getInstance(loader.context).getCache(
                     loader.cacheStrategy);
-            if (!TextUtils.isEmpty(string)) {
-                NativeAdsResultEntity resultEntity = JSONUtils.JSON2ResultEntity(loader.context,string);
+            if (!TextUtils.isEmpty(cachedJson)) {
+                NativeAdsResultEntity resultEntity = JSONUtils.JSON2ResultEntity(loader.context,cachedJson);
                 if (resultEntity != null) {
                     loader.onResultLoaded(resultEntity);
                 }
