@@ -69,9 +69,9 @@ final class NativeAdsRequestTask implements Runnable {
 		
 		if (result.getAppWallAdsList() != null) {
 			List<NativeAppWallAdsEntity> tempList = new LinkedList<NativeAppWallAdsEntity>();
-			for (NativeAppWallAdsEntity banner : result.getAppWallAdsList()) {
-				if (banner.getCtype() == 2) {
-					tempList.add(banner);
+			for (NativeAppWallAdsEntity ad : result.getAppWallAdsList()) {
+				if (ad.getCtype() == 2) {
+					tempList.add(ad);
 				}
 			}
 			if (tempList.size() > 0) {
@@ -81,9 +81,9 @@ final class NativeAdsRequestTask implements Runnable {
 		
 		if (result.getPicAdsList() != null) {
 			List<NativePicAdsEntity> tempList = new LinkedList<NativePicAdsEntity>();
-			for (NativePicAdsEntity banner : result.getPicAdsList()) {
-				if (banner.getCtype() == 2) {
-					tempList.add(banner);
+			for (NativePicAdsEntity ad : result.getPicAdsList()) {
+				if (ad.getCtype() == 2) {
+					tempList.add(ad);
 				}
 			}
 			if (tempList.size() > 0) {
@@ -93,9 +93,9 @@ final class NativeAdsRequestTask implements Runnable {
 		
 		if (result.getLinkAdsList() != null) {
 			List<NativeLinkAdsEntity> tempList = new LinkedList<NativeLinkAdsEntity>();
-			for (NativeLinkAdsEntity banner : result.getLinkAdsList()) {
-				if (banner.getCtype() == 2) {
-					tempList.add(banner);
+			for (NativeLinkAdsEntity ad : result.getLinkAdsList()) {
+				if (ad.getCtype() == 2) {
+					tempList.add(ad);
 				}
 			}
 			if (tempList.size() > 0) {
