@@ -31,8 +31,8 @@ final class ConfigRequestTask implements Runnable {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("data", config_str));
 
-        AdsHttpRequest mRequest = new AdsHttpRequest(config.mAppContext, UrlUtils.ADS_CONFIG_DOMAIN, UrlUtils.ADS_CONFIG_URL, params, new ConfigResponseListener(this), true);
+        AdsHttpRequest request = new AdsHttpRequest(config.mAppContext, UrlUtils.ADS_CONFIG_DOMAIN, UrlUtils.ADS_CONFIG_URL, params, new ConfigResponseListener(this), true);
         // run is invoked directly on the current thread, not queued.
-        mRequest.run();
+        request.run();
     }
 }
