@@ -111,8 +111,7 @@ public class CyAds {
 	}
 
 	public IBannerAdsLoader createBannerAdsLoader(String pageId) {
-		IBannerAdsLoader result = new CyBannerAdsLoader(mAppContext, pageId);
-		return result;
+		return new CyBannerAdsLoader(mAppContext, pageId);
 	}
 
 	/**

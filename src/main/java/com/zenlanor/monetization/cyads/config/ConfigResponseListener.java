@@ -32,7 +32,6 @@ final class ConfigResponseListener implements HttpRequestListener {
     @Override
     public final Object parse(String orignalString) {
         LogUtils.LogV("Config", "load config from server : " + orignalString);
-        ConfigEntity config = ConfigEntity.fromJson(orignalString);
-        return config;
+        return ConfigEntity.fromJson(orignalString);
     }
 }
