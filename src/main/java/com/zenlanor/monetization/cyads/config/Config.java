@@ -62,7 +62,7 @@ public class Config {
      * SDK_INT 8 is Android 2.2, so this is true for 2.2 and earlier.
      */
     private boolean isAndroidBelow22() {
-        return Build.VERSION.SDK_INT <= 8;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO;
     }
 
     /**
