@@ -32,7 +32,7 @@ public final class SdkProperties {
 	 */
 	public final String getReferrer(Context ctx) {
 		if (referrer!=null) return referrer;
-		SharedPreferences prefs = ctx.getSharedPreferences("appsflyer-data", 0);
+		SharedPreferences prefs = ctx.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE);
 		return prefs.getString("referrer", null);
 	}
 
