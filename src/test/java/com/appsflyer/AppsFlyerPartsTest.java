@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36: the com.appsflyer pieces as public calls. */
+/** The com.appsflyer pieces as public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsFlyerPartsTest {
 

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J02-J10: the ad SDK as the app starts and calls it, against the ad server stand-in. */
+/** The ad SDK as the app starts and calls it, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CyAdsTest {
 
@@ -145,7 +145,7 @@ public class CyAdsTest {
         shadowOf(app.getPackageManager()).installPackage(play);
     }
 
-    /** J02: the start fetches the config, applies and saves it; back in the foreground it is fetched again. */
+    /** The start fetches the config, applies and saves it; back in the foreground it is fetched again. */
     @Test
     public void startFetchesConfigAndRefreshesInForeground() throws Exception {
         drainAds();
@@ -162,7 +162,7 @@ public class CyAdsTest {
         assertEquals(2, sent("/ads/config").size());
     }
 
-    /** J03: a page's loader requests its ads, caches them on disk, refreshes when shown again, is destroyed. */
+    /** A page's loader requests its ads, caches them on disk, refreshes when shown again, is destroyed. */
     @Test
     public void nativeAdsLoadedCachedRefreshedAndDestroyed() throws Exception {
         drainAds();
@@ -188,7 +188,7 @@ public class CyAdsTest {
         assertEquals(3, sent("/ads/request").size());
     }
 
-    /** J03 rule: a load while the page's request is still queued joins it: one request, each listener told once. */
+    /** A load while the page's request is still queued joins it: one request, each listener told once. */
     @Test
     public void loadWhileRequestQueuedJoinsIt() throws Exception {
         drainAds();
@@ -211,7 +211,7 @@ public class CyAdsTest {
         assertEquals(1, second.results.size());
     }
 
-    /** J03 rule: a page id the config does not allow loads nothing and calls nobody back. */
+    /** A page id the config does not allow loads nothing and calls nobody back. */
     @Test
     public void pageIdNotInConfigLoadsNothing() throws Exception {
         drainAds();
@@ -222,7 +222,7 @@ public class CyAdsTest {
         assertEquals(1, sent("/ads/request").size());
     }
 
-    /** J04: an ad row shown reports its impression and tracking url once until the next restart. */
+    /** An ad row shown reports its impression and tracking url once until the next restart. */
     @Test
     public void impressionReportedOncePerRestart() throws Exception {
         drainAds();
@@ -240,7 +240,7 @@ public class CyAdsTest {
         assertEquals(2, sent("/ads/show").size());
     }
 
-    /** J05: a tap is reported and routed by ctype: detail page, Google Play redirect, in-app page, browser. */
+    /** A tap is reported and routed by ctype: detail page, Google Play redirect, in-app page, browser. */
     @Test
     public void tapRoutedByCtype() throws Exception {
         installGooglePlay();
@@ -269,7 +269,7 @@ public class CyAdsTest {
         assertEquals("c-101", sent("/ads/click").get(0).getString("cId"));
     }
 
-    /** J05 rules: the Play redirect times out after 20 s or is cancelled; both are click errors; no Play, no redirect. */
+    /** The Play redirect times out after 20 s or is cancelled; both are click errors; no Play, no redirect. */
     @Test
     public void googlePlayTimeoutAndCancelAreClickErrors() throws Exception {
         installGooglePlay();
@@ -299,7 +299,7 @@ public class CyAdsTest {
         assertEquals("com.example.weather", errors.getJSONArray("data").getJSONObject(1).getString("errorData"));
     }
 
-    /** J06, J10: an app-reported click error is kept while offline and uploaded once, intact, at the next online restart. */
+    /** An app-reported click error is kept while offline and uploaded once, intact, at the next online restart. */
     @Test
     public void clickErrorUploadedOnceAtNextOnlineRestart() throws Exception {
         drainAds();
@@ -321,7 +321,7 @@ public class CyAdsTest {
         assertEquals(msg, error.getString("errorData"));
     }
 
-    /** J07: the startup image ad is fetched and its image cached; the main screen shows it at the next start and reports it. */
+    /** The startup image ad is fetched and its image cached; the main screen shows it at the next start and reports it. */
     @Test
     public void startupImageAdShownAtNextStart() throws Exception {
         drainAds();
@@ -340,7 +340,7 @@ public class CyAdsTest {
         assertEquals(View.GONE, startup.getVisibility());
     }
 
-    /** J08: the main screen's banner loads into its container, which it shows; the config lets it be closed. */
+    /** The main screen's banner loads into its container, which it shows; the config lets it be closed. */
     @Test
     public void bannerLoadsIntoContainer() throws Exception {
         drainAds();
@@ -360,7 +360,7 @@ public class CyAdsTest {
         assertEquals(0, container.getChildCount());
     }
 
-    /** J09: switching pages shows the interstitial once; a tap closes it. */
+    /** Switching pages shows the interstitial once; a tap closes it. */
     @Test
     public void interstitialShownOnceOnPageSwitch() throws Exception {
         drainAds();
@@ -378,7 +378,7 @@ public class CyAdsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** J10: request delays and request errors are recorded and uploaded at the next restart. */
+    /** Request delays and request errors are recorded and uploaded at the next restart. */
     @Test
     public void requestDelaysAndErrorsUploadedAtRestart() throws Exception {
         drainAds();

@@ -8,7 +8,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** J37: the rounds f$c, f$k and f$l mix one shared state of f, bit by bit. */
+/** The rounds f$c, f$k and f$l mix one shared state of f, bit by bit. */
 public class RoundsTest {
 
     private static final Field[] FIELDS = f.class.getDeclaredFields();
