@@ -186,12 +186,12 @@ public class AppListFragment extends Fragment implements OnLoadMoreListener, Vie
 	}
 
 	/** A failed load: the loading view goes. */
-	static void access$3000(AppListFragment f) {
+	static void hideLoading(AppListFragment f) {
 		f.loadingView.setVisibility(View.GONE);
 	}
 
 	/** The panel for a code, shown over the list: 65538 no apps, 65537 no network, else the failure. */
-	static void access$3200(AppListFragment f, int code) {
+	static void showPanel(AppListFragment f, int code) {
 		f.loadingView.setVisibility(View.GONE);
 		f.errorView.setText(code == 65538 ? R.string.list_empty
 				: code == 65537 ? R.string.connect_to_internet : R.string.list_load_failed);

@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/** View state 2 shows the list (loading and empty views hidden), 4 the empty view. */
-	static void access$3200(BaseFragment fragment, int viewState) {
+	static void showViewState(BaseFragment fragment, int viewState) {
 		if (fragment.loadingView != null) {
 			fragment.loadingView.setVisibility(View.GONE);
 		}
@@ -60,20 +60,15 @@ public abstract class BaseFragment extends Fragment {
 		}
 	}
 
-	/** A page arrived: handed to loadDataSuccess. */
-	static void access$3300(BaseFragment fragment, Object data) {
-		fragment.loadDataSuccess(data);
-	}
-
 	/** A page failed: the loading view goes. */
-	static void access$3400(BaseFragment fragment) {
+	static void hideLoading(BaseFragment fragment) {
 		if (fragment.loadingView != null) {
 			fragment.loadingView.setVisibility(View.GONE);
 		}
 	}
 
 	/** The error for an empty list: the empty view. */
-	static void access$3500(BaseFragment fragment, int code) {
+	static void showError(BaseFragment fragment, int code) {
 		if (fragment.emptyView != null) {
 			fragment.emptyView.setVisibility(View.VISIBLE);
 		}

@@ -26,10 +26,10 @@ final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback
 			break;
 
 		case 1: // '\001'
-			// View state 2 and access$3600 are applied on every success, even when the data is
+			// View state 2 and hideLoading are applied on every success, even when the data is
 			// null.
 			owner.setViewState(2);
-			GridFragment.access$3600(owner, o);
+			GridFragment.hideLoading(owner);
 			// Sections and section items are replaced only for non-null data; null keeps the
 			// previous layout.
 			if(o != null) 
@@ -37,12 +37,12 @@ final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback
 				owner.sections.clear();
 				owner.sectionItems.clear();
 				owner.sections.addAll((List)o);
-				GridFragment.access$4200(owner);
+				GridFragment.showSections(owner);
 			}
 			break;
 
 		case 3: // '\003'
-			GridFragment.access$4300(owner);
+			GridFragment.showLayoutError(owner);
 			break;
 		}
 	}

@@ -30,14 +30,4 @@ public class GridFragment extends ScrollListFragment {
 			errorView.setVisibility(View.GONE);
 		}
 	}
-
-	/** Builds the rows as ScrollListFragment.access$4300 does (named on that class: this one's is the failure). */
-	static void access$4200(GridFragment f) {
-		ScrollListFragment.access$4300(f);
-	}
-
-	/** The layout failed. */
-	static void access$4300(GridFragment f) {
-		ScrollListFragment.access$4400(f);
-	}
 }

@@ -30,10 +30,10 @@ final class ListLoadCallback implements AdsLoadCallback {
 		case 1: // '\001'
 				owner.isLoading = false;
 				// A null or empty result keeps the current list and passes code 65538 to
-				// access$3200.
+				// showPanel.
 				if(o == null || ((List)o).size() <= 0) {
 					owner.isLoading = false;
-					AppListFragment.access$3200(owner, 65538);
+					AppListFragment.showPanel(owner, 65538);
 					break;
 				}
 				owner.appList.clear();
@@ -47,12 +47,12 @@ final class ListLoadCallback implements AdsLoadCallback {
 
 		case 3: // '\003'
 				owner.isLoading = false;
-				AppListFragment.access$3000(owner);
+				AppListFragment.hideLoading(owner);
 				// On failure, a list that already has items stays on screen and the error code is
 				// not passed on.
 				if(owner.appList != null && !owner.appList.isEmpty())
 					return;
-				AppListFragment.access$3200(owner, (Integer)o);
+				AppListFragment.showPanel(owner, (Integer)o);
 				break;
 		}
 	}

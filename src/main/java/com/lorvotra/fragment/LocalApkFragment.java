@@ -49,7 +49,7 @@ public class LocalApkFragment extends Fragment {
     }
 
     /** Puts the tapped APK's name, version and size into the action dialog. */
-    static void access$3200(LocalApkFragment fragment, LocalApkEntity entity) {
+    static void prepareDialog(LocalApkFragment fragment, LocalApkEntity entity) {
         fragment.actionDialog.setTitle(entity.labelName);
         fragment.actionDialog.setMessage(fragment.getString(R.string.local_apk_info, entity.versionName,
                 Formatter.formatFileSize(fragment.getActivity(), entity.size)));

@@ -21,20 +21,20 @@ final class NestedDataCallback implements com.lorvotra.listener.LayoutDataCallba
 		}
 		switch(result) {
 		case 1: // '\001'
-			// access$3600 runs on every success. Sections are replaced only for non-null data, and
+			// hideLoading runs on every success. Sections are replaced only for non-null data, and
 			// null keeps the previous layout.
-			ScrollListFragment.access$3600(owner, objectInfo);
+			ScrollListFragment.hideLoading(owner);
 			if(objectInfo != null) {
 				owner.sections.clear();
 				owner.sectionItems.clear();
 				owner.sections.addAll((List)objectInfo); // 添加需要显示的内容
-				ScrollListFragment.access$4300(owner);
+				ScrollListFragment.showSections(owner);
 				return;
 			}
 			break;
 
 		case 3: // '\003'
-			ScrollListFragment.access$4400(owner);
+			ScrollListFragment.showLayoutError(owner);
 			break;
 			   
 		// Code 2 and unknown codes are ignored.

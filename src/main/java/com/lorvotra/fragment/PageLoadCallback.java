@@ -28,11 +28,11 @@ final class PageLoadCallback implements com.lorvotra.listener.PageDataCallback {
 		}
 		switch(state) {
 		case 1: // '\001'
-			// On success, access$3200 gets 2 and the loading view is hidden before the data check.
+			// On success, showViewState gets 2 and the loading view is hidden before the data check.
 			// Null data then calls it again with 4.
 			owner.isLoading = false;
-			BaseFragment.access$3300(owner, data);
-			BaseFragment.access$3200(owner, 2);
+			owner.loadDataSuccess(data);
+			BaseFragment.showViewState(owner, 2);
 			owner.loadingView.setVisibility(View.GONE);
 			// A non-null but empty list still clears the old items.
 			if(data != null) {
@@ -43,20 +43,20 @@ final class PageLoadCallback implements com.lorvotra.listener.PageDataCallback {
 				owner.requestTime = StorageUtils.getTimestamp(owner.activity);
 				return;
 			} else {
-				BaseFragment.access$3200(owner, 4);
+				BaseFragment.showViewState(owner, 4);
 				return;
 			}
 
 		case 3: // '\003'
 			owner.isLoading = false; // 请求完成
-			BaseFragment.access$3400(owner);
-			BaseFragment.access$3200(owner, 2);
+			BaseFragment.hideLoading(owner);
+			BaseFragment.showViewState(owner, 2);
 			// The error is reported only when the list is empty. In this branch data must be an
 			// Integer code.
 			if(owner.appList != null && !owner.appList.isEmpty()) {
 				return;
 			} else {
-				BaseFragment.access$3500(owner, (Integer)data);
+				BaseFragment.showError(owner, (Integer)data);
 				return;
 			}
 		// Code 2 and unknown codes leave everything unchanged, including the loading flag.

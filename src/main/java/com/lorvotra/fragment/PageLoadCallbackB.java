@@ -28,11 +28,11 @@ final class PageLoadCallbackB implements com.lorvotra.listener.PageDataCallback 
 			break;
 
 		case 1: // '\001'
-			// On success, access$3200 gets 2 and the loading view is hidden before the data check.
+			// On success, showViewState gets 2 and the loading view is hidden before the data check.
 			// Null data then calls it again with 4.
 			owner.isLoading = false;// 请求标识为完成
-			AppGridFragment.access$3300(owner, data);
-			AppGridFragment.access$3200(owner, 2);
+			owner.loadDataSuccess(data);
+			AppGridFragment.showViewState(owner, 2);
 			owner.loadingView.setVisibility(View.GONE);
 			// A non-null but empty list still clears the old items.
 			if(data != null) // 存在数据
@@ -44,19 +44,19 @@ final class PageLoadCallbackB implements com.lorvotra.listener.PageDataCallback 
 				owner.requestTime = StorageUtils.getTimestamp(owner.activity);
 				return;
 			} else {
-				AppGridFragment.access$3200(owner, 4);
+				AppGridFragment.showViewState(owner, 4);
 				return;
 			}
 
 		case 3: // '\003'
 			owner.isLoading = false;// 修改请求标识
-			AppGridFragment.access$3400(owner);
-			AppGridFragment.access$3200(owner, 2);
+			AppGridFragment.hideLoading(owner);
+			AppGridFragment.showViewState(owner, 2);
 			// The error is reported only when the list is empty. In this branch data must be an
 			// Integer code.
 			if(owner.appList == null || owner.appList.isEmpty())
 			{
-				AppGridFragment.access$3500(owner, (Integer)data);
+				AppGridFragment.showError(owner, (Integer)data);
 			}
 			break;
 		}

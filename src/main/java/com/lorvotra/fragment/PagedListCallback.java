@@ -29,7 +29,7 @@ final class PagedListCallback implements com.lorvotra.listener.CategoryDataCallb
 		case 1: // '\001'
 			owner.isLoading = false;// 请求成功，标识为否
 			owner.footer.showMore(); // 显示更多按钮
-			// A null or empty result keeps the old list and passes code 65538 to access$3200.
+			// A null or empty result keeps the old list and passes code 65538 to showPanel.
 			if(data != null && ((List<?>)data).size() > 0) {
 				owner.appList.clear(); // 清除原有数据源
 				if(data != null)// 添加到数据源
@@ -42,7 +42,7 @@ final class PagedListCallback implements com.lorvotra.listener.CategoryDataCallb
 			} else {
 				owner.isLoading = false;
 				owner.footer.showMore();
-				CategoryListFragment.access$3200(owner, 65538);
+				CategoryListFragment.showPanel(owner, 65538);
 				return;
 			}
 
@@ -53,11 +53,11 @@ final class PagedListCallback implements com.lorvotra.listener.CategoryDataCallb
 		case 3: // '\003'
 			owner.isLoading = false;
 			owner.footer.showMore();
-			CategoryListFragment.access$3000(owner);
+			CategoryListFragment.hideLoading(owner);
 			// The error code is reported only when nothing is shown. In this branch data must be
 			// an Integer code.
 			if(owner.appList == null || owner.appList.isEmpty()) {
-				CategoryListFragment.access$3200(owner, (Integer)data);
+				CategoryListFragment.showPanel(owner, (Integer)data);
 			}
 			break;
 		}

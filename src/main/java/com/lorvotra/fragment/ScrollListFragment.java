@@ -222,12 +222,12 @@ public class ScrollListFragment extends Fragment implements OnLoadMoreListener, 
 	}
 
 	/** The layout came: the loading view goes. */
-	static void access$3600(ScrollListFragment f, Object data) {
+	static void hideLoading(ScrollListFragment f) {
 		f.loadingView.setVisibility(View.GONE);
 	}
 
 	/** Builds a block for each section, and the rows. */
-	static void access$4300(ScrollListFragment f) {
+	static void showSections(ScrollListFragment f) {
 		for (LayoutEntity section : f.sections) {
 			f.sectionItems.add(new ListLayoutHolder(f.adapter, section, section.apps));
 		}
@@ -235,7 +235,7 @@ public class ScrollListFragment extends Fragment implements OnLoadMoreListener, 
 	}
 
 	/** The layout failed: the error panel shows while there are no sections. */
-	static void access$4400(ScrollListFragment f) {
+	static void showLayoutError(ScrollListFragment f) {
 		f.loadingView.setVisibility(View.GONE);
 		if (f.sections.isEmpty()) {
 			f.errorView.setVisibility(View.VISIBLE);

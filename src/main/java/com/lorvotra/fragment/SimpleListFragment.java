@@ -32,14 +32,14 @@ public class SimpleListFragment extends AppListFragment {
 	/** 4: the list is empty (the empty panel), 2: the load ended (the loading view goes). */
 	void showState(int state) {
 		if (state == 4) {
-			access$3200(this, 65538);
+			showPanel(this, 65538);
 		} else {
-			access$3000(this);
+			hideLoading(this);
 		}
 	}
 
 	void showError(int code) {
-		access$3200(this, code);
+		showPanel(this, code);
 	}
 
 	@Override
