@@ -32,7 +32,7 @@ public class ExpandableFragment extends ScrollListFragment implements SubjectCal
 
 	@Override
 	public Runnable scanTask(String packageName) {
-		return new ScanAppTask2(this, packageName);
+		return new ExpandableScanTask(this, packageName);
 	}
 
 	/** The subject: its title and apps shown; none, or a failure, shows the error panel. */

@@ -1,9 +1,9 @@
 package com.lorvotra.fragment;
 
-/** Shows the app that ScanAppTask2 marked. */
+/** Shows the app that ExpandableScanTask marked. */
 final class ExpandableScanRefresh extends AdapterRefresh {
 
-	ExpandableScanRefresh(ScanAppTask2 task) {
+	ExpandableScanRefresh(ExpandableScanTask task) {
 		super(task.owner.adapter);
 	}
 }

@@ -8,11 +8,11 @@ import com.lorvotra.util.AdsUtils;
 
 import java.util.Map;
 
-final class ScanAppTask2 implements Runnable {
+final class ExpandableScanTask implements Runnable {
 	final ExpandableFragment owner;
 	final String string;
 
-	ScanAppTask2(ExpandableFragment expandablefragment, String s) {
+	ExpandableScanTask(ExpandableFragment expandablefragment, String s) {
 		owner = expandablefragment;
 		string = s;
 		
