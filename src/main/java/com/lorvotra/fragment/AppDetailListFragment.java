@@ -79,7 +79,7 @@ public class AppDetailListFragment extends Fragment implements OnLoadMoreListene
 		if (!loading) {
 			loading = true;
 			page++;
-			request.requestComments(appId, page, new ListLoadCallback3(this));
+			request.requestComments(appId, page, new CommentsLoadCallback(this));
 		}
 	}
 

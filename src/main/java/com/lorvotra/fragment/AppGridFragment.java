@@ -48,7 +48,7 @@ public class AppGridFragment extends BaseFragment implements View.OnClickListene
 			return;
 		}
 		isLoading = true;
-		new AppListRequest(activity).requestList(type, null, new PageLoadCallbackB(this));
+		new AppListRequest(activity).requestList(type, null, new AppGridPageCallback(this));
 	}
 
 	/** The pager shows this page: it loads unless it has cells. */

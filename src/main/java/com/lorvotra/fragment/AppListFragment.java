@@ -158,7 +158,7 @@ public class AppListFragment extends Fragment implements OnLoadMoreListener, Vie
 	@Override
 	public void loadNextPage() {
 		isLoading = true;
-		new AppBeanRequest(activity).requestResult(type, lastId(), new ListLoadCallback2(this));
+		new AppBeanRequest(activity).requestResult(type, lastId(), new ListNextPageCallback(this));
 	}
 
 	/** The id of the last app of the list (the next page follows it), null while it is empty. */

@@ -3,11 +3,11 @@ package com.lorvotra.fragment;
 import com.lorvotra.entity.AppListResult2;
 import com.lorvotra.request.DataCallback;
 
-final class ListLoadCallback3 implements DataCallback {
+final class CommentsLoadCallback implements DataCallback {
 	
 	final AppDetailListFragment fragment;
 
-	ListLoadCallback3(AppDetailListFragment fragment) {
+	CommentsLoadCallback(AppDetailListFragment fragment) {
 		super();
 		
 		this.fragment = fragment;

@@ -6,10 +6,10 @@ import com.lorvotra.util.StorageUtils;
 
 import java.util.List;
 
-final class PageLoadCallbackB implements com.lorvotra.listener.PageDataCallback {
+final class AppGridPageCallback implements com.lorvotra.listener.PageDataCallback {
 	final AppGridFragment owner;
 
-	PageLoadCallbackB(AppGridFragment appgridfragment) 
+	AppGridPageCallback(AppGridFragment appgridfragment) 
 	{
 		super();
 		owner = appgridfragment;

@@ -3,11 +3,11 @@ package com.lorvotra.fragment;
 import com.lorvotra.entity.AppListResult;
 import com.lorvotra.listener.AppListLoadListener;
 
-final class ListLoadCallback2 implements AppListLoadListener {
+final class ListNextPageCallback implements AppListLoadListener {
 
 	final AppListFragment fragment;
 
-	ListLoadCallback2(AppListFragment fragment) {
+	ListNextPageCallback(AppListFragment fragment) {
 		this.fragment = fragment;
 	}
 
