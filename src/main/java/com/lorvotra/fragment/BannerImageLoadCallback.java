@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class BannerImageLoadCallback implements LoadImageCallback  {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	BannerImageLoadCallback(BannerFragment owner) {
+	BannerImageLoadCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}

@@ -3,9 +3,9 @@ package com.lorvotra.fragment;
 import java.util.List;
 
 final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	BottomBannerCallback(BannerFragment owner) {
+	BottomBannerCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class CoverLoadCallback implements LoadImageCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	CoverLoadCallback(BannerFragment owner) {
+	CoverLoadCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class IconLoadCallback implements LoadImageCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	IconLoadCallback(BannerFragment owner) {
+	IconLoadCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}

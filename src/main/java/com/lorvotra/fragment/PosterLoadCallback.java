@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class PosterLoadCallback implements LoadImageCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	PosterLoadCallback(BannerFragment owner) {
+	PosterLoadCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}

@@ -57,7 +57,7 @@ public class ScrollListFragment extends Fragment implements OnLoadMoreListener, 
 	LoadMoreFooter footer;
 	View loadingView;
 	View errorView;
-	BannerFragment banner;
+	BannerHeader banner;
 	PackageAddedReceiver packageReceiver;
 
 	/** The fragment with its arguments: the page's key, and whether its banners head it. */
@@ -152,7 +152,7 @@ public class ScrollListFragment extends Fragment implements OnLoadMoreListener, 
 	void addHeaders(LayoutInflater inflater) {
 		if (getArguments().getBoolean(ARG_BANNER)) {
 			View header = inflater.inflate(R.layout.home_banner, listView, false);
-			banner = new BannerFragment(this, header.findViewById(R.id.banner_layout));
+			banner = new BannerHeader(this, header.findViewById(R.id.banner_layout));
 			listView.addHeaderView(header, null, false);
 		}
 	}

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class ThumbLoadCallback implements LoadImageCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	ThumbLoadCallback(BannerFragment owner) {
+	ThumbLoadCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}

@@ -4,9 +4,9 @@ import java.util.List;
 
 /** 布局请求回调 */
 final class TopBannerCallback implements com.lorvotra.listener.BannerDataCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	TopBannerCallback(BannerFragment owner) 
+	TopBannerCallback(BannerHeader owner) 
 	{
 		super();
 		this.owner = owner;

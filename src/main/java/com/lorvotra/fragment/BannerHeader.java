@@ -18,7 +18,7 @@ import java.util.List;
  * in the other three, each image loaded into its slot's frame. A tap on a banner opens its screen
  * (the kind in dicDkey, the key in params). The header hides when either kind has fewer than two.
  */
-final class BannerFragment implements View.OnClickListener {
+final class BannerHeader implements View.OnClickListener {
 	final Fragment hostFragment;
 	final View bannerLayout;
 	final List<PromoItem> topBanners = new ArrayList<PromoItem>();
@@ -35,7 +35,7 @@ final class BannerFragment implements View.OnClickListener {
 	final ImageView fourthImage;
 	final ImageView fifthImage;
 
-	BannerFragment(Fragment hostFragment, View bannerLayout) {
+	BannerHeader(Fragment hostFragment, View bannerLayout) {
 		this.hostFragment = hostFragment;
 		this.bannerLayout = bannerLayout;
 		firstFrame = bannerLayout.findViewById(R.id.banner_first);
