@@ -6,9 +6,9 @@ import java.util.List;
 final class NestedAppendCallback implements com.lorvotra.listener.LoadMoreCallback 
 {
 
-	final NestedFragmentHolder owner;
+	final CellRowHolder owner;
 
-	NestedAppendCallback(NestedFragmentHolder holder) {
+	NestedAppendCallback(CellRowHolder holder) {
 		super();
 		owner = holder;
 		

@@ -29,7 +29,7 @@ final class SectionListAdapter extends BaseAdapter implements PinnedSectionListV
 	/** The page's app list as a block with no label. */
 	final ListLayoutHolder listBlock;
 	final List<AppBean> apps = new ArrayList<AppBean>();
-	/** A ListLayoutHolder for a label, a NestedFragmentHolder for a row of cells. */
+	/** A ListLayoutHolder for a label, a CellRowHolder for a row of cells. */
 	final List<Object> rows = new ArrayList<Object>();
 	final BaseAdapter cells;
 
@@ -64,7 +64,7 @@ final class SectionListAdapter extends BaseAdapter implements PinnedSectionListV
 			rows.add(block);
 		}
 		for (int i = 0; i < block.apps.size(); i += columns) {
-			rows.add(new NestedFragmentHolder(block, apps.size() + i, Math.min(columns, block.apps.size() - i)));
+			rows.add(new CellRowHolder(block, apps.size() + i, Math.min(columns, block.apps.size() - i)));
 		}
 		apps.addAll(block.apps);
 	}
@@ -108,7 +108,7 @@ final class SectionListAdapter extends BaseAdapter implements PinnedSectionListV
 			((ListLayoutHolder) rows.get(position)).bindLabel(label);
 			return label;
 		}
-		NestedFragmentHolder holder = (NestedFragmentHolder) rows.get(position);
+		CellRowHolder holder = (CellRowHolder) rows.get(position);
 		LinearLayout row = new LinearLayout(context);
 		for (int i = 0; i < columns; i++) {
 			View cell = i < holder.count ? cells.getView(holder.start + i, null, row) : new View(context);

@@ -46,7 +46,7 @@ public class ScrollListFragmentTest {
             if (row instanceof ListLayoutHolder) {
                 out.append('[').append(((ListLayoutHolder) row).itemSource.title).append(']');
             } else {
-                NestedFragmentHolder cells = (NestedFragmentHolder) row;
+                CellRowHolder cells = (CellRowHolder) row;
                 for (int i = 0; i < cells.count; i++) {
                     out.append(f.adapter.apps.get(cells.start + i).getTitle()).append(i + 1 < cells.count ? "|" : ";");
                 }
