@@ -28,7 +28,7 @@ final class HeightMeasureListener implements android.view.ViewTreeObserver.OnPre
 		
 		// The listener stays registered while the height is zero and items exist. Either way, this
 		// frame is not drawn.
-		if(owner.measure.height <= 0 && owner.itemSource.getItemCount() > 0) {    	
+		if(owner.measure.height <= 0 && owner.section.getItemCount() > 0) {    	
 			return false;
 		} else {
 			owner.labelView.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -23,21 +23,21 @@ final class ListLayoutHolder implements View.OnClickListener {
 
 	final SectionListAdapter parent;
 	/** The section, null for the page's app list. */
-	final LayoutEntity itemSource;
+	final LayoutEntity section;
 	final List<AppBean> apps;
 	final Measure measure = new Measure();
 	View labelView;
 
 	ListLayoutHolder(SectionListAdapter parent, LayoutEntity section, List<AppBean> apps) {
 		this.parent = parent;
-		this.itemSource = section;
+		this.section = section;
 		this.apps = apps;
 	}
 
 	/** Shows the section's title in a label row; one with a screen to open says so. */
 	void bindLabel(TextView label) {
-		label.setText(itemSource.type == 0 ? itemSource.title
-				: label.getContext().getString(R.string.home_section_more, itemSource.title));
+		label.setText(section.type == 0 ? section.title
+				: label.getContext().getString(R.string.home_section_more, section.title));
 		label.setOnClickListener(this);
 		// At most one listener pending, on the view it measures and leaves
 		if (measure.height <= 0 && labelView == null) {
@@ -48,6 +48,6 @@ final class ListLayoutHolder implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ScrollListFragment.open(parent.fragment, itemSource.type, itemSource.key);
+		ScrollListFragment.open(parent.fragment, section.type, section.key);
 	}
 }

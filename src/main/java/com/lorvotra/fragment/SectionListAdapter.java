@@ -60,7 +60,7 @@ final class SectionListAdapter extends BaseAdapter implements PinnedSectionListV
 	}
 
 	private void addBlock(ListLayoutHolder block) {
-		if (block.itemSource != null) {
+		if (block.section != null) {
 			rows.add(block);
 		}
 		for (int i = 0; i < block.apps.size(); i += columns) {

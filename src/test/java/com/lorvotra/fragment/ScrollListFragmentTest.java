@@ -44,7 +44,7 @@ public class ScrollListFragmentTest {
         StringBuilder out = new StringBuilder();
         for (Object row : f.adapter.rows) {
             if (row instanceof ListLayoutHolder) {
-                out.append('[').append(((ListLayoutHolder) row).itemSource.title).append(']');
+                out.append('[').append(((ListLayoutHolder) row).section.title).append(']');
             } else {
                 CellRowHolder cells = (CellRowHolder) row;
                 for (int i = 0; i < cells.count; i++) {
