@@ -10,30 +10,30 @@ final class DownloadStateMap {
 	 * Indexed by DownloadState ordinal. Each value is a switch case number from 1 to 7, and any
 	 * state not listed stays 0.
 	 */
-	static final int[] $SwitchMap$com$lorvotra$download$m = new int[DownloadState.values().length];
+	static final int[] $SwitchMap$com$lorvotra$download$DownloadState = new int[DownloadState.values().length];
 
 	static {
 		// Each entry is guarded separately, so a missing enum constant skips only its own entry.
 		try {
-			$SwitchMap$com$lorvotra$download$m[DownloadState.STATE_INIT.ordinal()] = 1;
+			$SwitchMap$com$lorvotra$download$DownloadState[DownloadState.STATE_INIT.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$lorvotra$download$m[DownloadState.STATE_WAITING.ordinal()] = 2;
+			$SwitchMap$com$lorvotra$download$DownloadState[DownloadState.STATE_WAITING.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$lorvotra$download$m[DownloadState.STATE_PREPARE.ordinal()] = 3;
+			$SwitchMap$com$lorvotra$download$DownloadState[DownloadState.STATE_PREPARE.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$lorvotra$download$m[DownloadState.STATE_DOWNING.ordinal()] = 4;
+			$SwitchMap$com$lorvotra$download$DownloadState[DownloadState.STATE_DOWNING.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$lorvotra$download$m[DownloadState.STATE_PAUSE.ordinal()] = 5;
+			$SwitchMap$com$lorvotra$download$DownloadState[DownloadState.STATE_PAUSE.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$lorvotra$download$m[DownloadState.STATE_FAILED.ordinal()] = 6;
+			$SwitchMap$com$lorvotra$download$DownloadState[DownloadState.STATE_FAILED.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$lorvotra$download$m[DownloadState.STATE_FINISH.ordinal()] = 7;
+			$SwitchMap$com$lorvotra$download$DownloadState[DownloadState.STATE_FINISH.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {}
 	}
 }
