@@ -3,6 +3,7 @@ package com.lorvotra.fragment;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RelativeLayout;
 
+import com.lorvotra.R;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class BannerImageLoadCallback implements LoadImageCallback  {
@@ -25,7 +26,7 @@ final class BannerImageLoadCallback implements LoadImageCallback  {
 		// Margins are cleared only when the frame already has layout params.
 		if(layoutparams != null)
 			layoutparams.setMargins(0, 0, 0, 0);
-		owner.fifthFrame.setBackgroundResource(2130837549);
+		owner.fifthFrame.setBackgroundResource(R.drawable.banner_frame_background);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.lorvotra.fragment;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RelativeLayout;
 
+import com.lorvotra.R;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class ThumbLoadCallback implements LoadImageCallback {
@@ -24,7 +25,7 @@ final class ThumbLoadCallback implements LoadImageCallback {
 		// Margins are cleared only when the frame already has layout params.
 		if(layoutparams != null)
 			layoutparams.setMargins(0, 0, 0, 0);
-		owner.secondFrame.setBackgroundResource(2130837549);
+		owner.secondFrame.setBackgroundResource(R.drawable.banner_frame_background);
 	}
 
 	@Override
