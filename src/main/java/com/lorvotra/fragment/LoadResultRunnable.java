@@ -1,6 +1,7 @@
 package com.lorvotra.fragment;
 
 import com.lorvotra.entity.WallpaperEntity;
+import com.lorvotra.http.HttpRequest;
 
 import java.util.List;
 
@@ -27,9 +28,8 @@ final class LoadResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		owner.fragment.loading = false;
-		boolean success = resultCode == 0;
 		
-		if (success) {
+		if (HttpRequest.isSuccess(resultCode)) {
 			if (!owner.fragment.paused) {
 				List<WallpaperEntity> details = (List<WallpaperEntity>) result;
 				if (details != null && details.size() > 0) {
