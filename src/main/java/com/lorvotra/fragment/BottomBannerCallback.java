@@ -1,5 +1,7 @@
 package com.lorvotra.fragment;
 
+import android.view.View;
+
 import java.util.List;
 
 final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCallback {
@@ -21,7 +23,7 @@ final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCall
 			// Fewer than two banners hides the whole banner layout and leaves the stored bottom
 			// banners unchanged.
 			if(data == null || ((List)data).size() < 2) {
-				owner.bannerLayout.setVisibility(8);
+				owner.bannerLayout.setVisibility(View.GONE);
 				return;
 			} else {
 				List list = (List)data;
@@ -37,7 +39,7 @@ final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCall
 			// For results 2 and 3 the layout is hidden only if no banner has loaded yet, so
 			// banners already shown stay.
 			if(!owner.isBannerLoaded) {
-				owner.bannerLayout.setVisibility(8);
+				owner.bannerLayout.setVisibility(View.GONE);
 				return;
 			}
 			break;

@@ -1,5 +1,7 @@
 package com.lorvotra.fragment;
 
+import android.view.View;
+
 import java.util.List;
 
 /** 布局请求回调 */
@@ -24,7 +26,7 @@ final class TopBannerCallback implements com.lorvotra.listener.BannerDataCallbac
 			// Fewer than two banners hides the whole banner layout and leaves the stored top
 			// banners unchanged.
 			if(data == null || ((List)data).size() < 2) {
-				owner.bannerLayout.setVisibility(8);
+				owner.bannerLayout.setVisibility(View.GONE);
 				return;
 			} else {
 				List list = (List)data;
@@ -40,7 +42,7 @@ final class TopBannerCallback implements com.lorvotra.listener.BannerDataCallbac
 			// For results 2 and 3 the layout is hidden only if no banner has loaded yet, so
 			// banners already shown stay.
 			if(!owner.isBannerLoaded) {
-				owner.bannerLayout.setVisibility(8);
+				owner.bannerLayout.setVisibility(View.GONE);
 				return;
 			}
 			break;

@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.http.HttpRequest;
 import com.lorvotra.request.DataCallback;
 
 final class VideoSubjectCallback implements DataCallback {
@@ -50,7 +51,7 @@ final class VideoSubjectCallback implements DataCallback {
                 } else {
                     // A null success result shows the error view with code 65538.
                     fragment.loading = false;
-                    fragment.showErrorView(65538);
+                    fragment.showErrorView(HttpRequest.SERVER_ERROR);
                 }
                 break;
             case 3:

@@ -128,19 +128,19 @@ public final class WallpaperFragment extends BaseFragment implements
 			// Code 65537 shows the first panel with the reload button; every other code shows the
 			// second panel with the retry button. The empty view is shown either way.
 			switch (resultCode) {
-			case 65537:
+			case HttpRequest.NO_NETWORK:
 				emptyView.setVisibility(View.VISIBLE);
 				firstPanel.setVisibility(View.VISIBLE);
 				secondPanel.setVisibility(View.GONE);
 				loadingView.setVisibility(View.GONE);
 				break;
-			case 65538:
+			case HttpRequest.SERVER_ERROR:
 				emptyView.setVisibility(View.VISIBLE);
 				firstPanel.setVisibility(View.GONE);
 				secondPanel.setVisibility(View.VISIBLE);
 				loadingView.setVisibility(View.GONE);
 				break;
-			case 69632:
+			case HttpRequest.CONNECT_ERROR:
 				emptyView.setVisibility(View.VISIBLE);
 				firstPanel.setVisibility(View.GONE);
 				secondPanel.setVisibility(View.VISIBLE);
