@@ -24,7 +24,7 @@ final class DetailLoadCallback implements DetailCallback {
 			case 3:
 				fragment.hideLoading();
 				
-				fragment.showDetail((DetailEntity) null);
+				fragment.showDetail(null);
 				break;
 			case 1:
 				DetailEntity entity = null;

@@ -29,13 +29,13 @@ final class FindAppTask implements Runnable {// 执行程序查找操作
 		Map<String, String> map = PackageNameTable.query(
 				owner.activity.getApplicationContext(), true);
 		for (int i = owner.appList.size() - 1; i >= 0; i--) {
-			AppBean appBean = (AppBean) owner.appList.get(i);
+			AppBean appBean = owner.appList.get(i);
 			String newPackageName = appBean.getPackageName();
 			// For package type 1, the name mapped in the package table replaces the listed package
 			// name.
 			if (1 == appBean.getPackageType() && map != null
 					&& map.containsKey(appBean.getPackageName()))
-				newPackageName = (String) map.get(appBean.getPackageName());
+				newPackageName = map.get(appBean.getPackageName());
 			// Skip unless the name is non-empty and either equals the target and is installed at
 			// this version code, or the bean allows fuzzy match and contains the target.
 			if (TextUtils.isEmpty(newPackageName)

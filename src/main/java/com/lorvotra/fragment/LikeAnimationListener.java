@@ -53,7 +53,7 @@ final class LikeAnimationListener implements Animation.AnimationListener {
                 // without the comma.
                 String praiseCount = subjectItem.praiseCount.replace(",", "");
 
-                boolean isNumber = AdsUtils.isNumeric((CharSequence) praiseCount);
+                boolean isNumber = AdsUtils.isNumeric(praiseCount);
                 // A non-numeric count is left as it is.
                 if (isNumber) {
                     try {
