@@ -53,9 +53,8 @@ final class LikeAnimationListener implements Animation.AnimationListener {
                 // without the comma.
                 String praiseCount = subjectItem.praiseCount.replace(",", "");
 
-                boolean isNumber = AdsUtils.isNumeric(praiseCount);
                 // A non-numeric count is left as it is.
-                if (isNumber) {
+                if (AdsUtils.isNumeric(praiseCount)) {
                     try {
                         int praiseCountInt = Integer.parseInt(praiseCount);
                         // isPraised already holds the new state here, so it means +1 when it is
@@ -68,7 +67,6 @@ final class LikeAnimationListener implements Animation.AnimationListener {
                         subjectItem.praiseCount = String.valueOf(praiseCountInt);
                         praiseCountText.setText(subjectItem.praiseCount);
                     } catch (Exception ex) {
-                        ex.getMessage();
                         ErrorLogger.logError();
                     }
                 }

@@ -6,7 +6,6 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.lorvotra.http.HttpRequestTask;
-import com.lorvotra.util.AdsUtils;
 import com.lorvotra.util.HostUtils;
 
 /**
@@ -58,8 +57,6 @@ final class PraiseRequestRunnable implements Runnable {
             mParams.add(new BasicNameValuePair("option", "add"));
         }
 
-        String praiseMsg = "serviceid 2=" + mParams.toString();
-        AdsUtils.isDebugMode();
         // run() is called directly, so the request starts on whatever thread executes this
         // runnable. The application context is used, so the adapter's view context is not held by
         // the request.
