@@ -27,14 +27,9 @@ final class DetailLoadCallback implements DetailCallback {
 				fragment.showDetail(null);
 				break;
 			case 1:
-				DetailEntity entity = null;
-				if(null != data) {
-					entity = (DetailEntity) data;
-				}
-				
 				fragment.hideLoading();
 				
-				fragment.showDetail(entity);
+				fragment.showDetail((DetailEntity) data);
 				break;
 			}
 		}
