@@ -10,11 +10,11 @@ import java.util.Map;
 
 final class ExpandableScanTask implements Runnable {
 	final ExpandableFragment owner;
-	final String string;
+	final String keyword;
 
-	ExpandableScanTask(ExpandableFragment expandablefragment, String s) {
-		owner = expandablefragment;
-		string = s;
+	ExpandableScanTask(ExpandableFragment owner, String keyword) {
+		this.owner = owner;
+		this.keyword = keyword;
 		
 	}
 
@@ -24,17 +24,17 @@ final class ExpandableScanTask implements Runnable {
 		for(int i = -1 + owner.appList.size(); i >= 0; i--) 
 		{
 			AppBean appbean = owner.appList.get(i);
-			String s = appbean.getPackageName();
+			String name = appbean.getPackageName();
 			// Type 1 packages are matched by their mapped name when the table has one.
 			if(1 == appbean.getPackageType() && map != null
 					&& map.containsKey(appbean.getPackageName()))
-				s = map.get(appbean.getPackageName());
+				name = map.get(appbean.getPackageName());
 			// A match is an installed exact name at this version code, or a fuzzy-match bean whose
 			// name contains the target, checked before any install lookup.
-			if(!TextUtils.isEmpty(s)
-					&& (TextUtils.equals(string, s) && AdsUtils.isInstalled(
-							owner.activity, s, appbean.getVersionCode()) || appbean
-							.isFuzzyMatch() && s.contains(string))) {
+			if(!TextUtils.isEmpty(name)
+					&& (TextUtils.equals(keyword, name) && AdsUtils.isInstalled(
+							owner.activity, name, appbean.getVersionCode()) || appbean
+							.isFuzzyMatch() && name.contains(keyword))) {
 				appbean.setStatus(0);
 				owner.activity.runOnUiThread(new ExpandableScanRefresh(this));
 				break;

@@ -13,11 +13,11 @@ import java.util.Map;
  */
 final class FindAppTask implements Runnable {// 执行程序查找操作
 	final AppSearchFragment owner;
-	final String string;
+	final String keyword;
 
-	FindAppTask(AppSearchFragment appSearchFragment, String s) {// 执行程序查找操作
-		owner = appSearchFragment;
-		string = s;
+	FindAppTask(AppSearchFragment owner, String keyword) {// 执行程序查找操作
+		this.owner = owner;
+		this.keyword = keyword;
 	}
 
 	/**
@@ -39,11 +39,11 @@ final class FindAppTask implements Runnable {// 执行程序查找操作
 			// Skip unless the name is non-empty and either equals the target and is installed at
 			// this version code, or the bean allows fuzzy match and contains the target.
 			if (TextUtils.isEmpty(newPackageName)
-					|| (!TextUtils.equals(string, newPackageName) || !AdsUtils
+					|| (!TextUtils.equals(keyword, newPackageName) || !AdsUtils
 							.isInstalled(owner.activity, newPackageName,
 									appBean.getVersionCode()))
 					&& (!appBean.isFuzzyMatch() || !newPackageName
-							.contains(string)))
+							.contains(keyword)))
 				continue;
 			appBean.setStatus(0);
 			owner.activity.runOnUiThread(new FindAppRefresh(this));

@@ -10,11 +10,11 @@ import java.util.Map;
 
 final class NestedScanTask implements Runnable {
 	final AppGroupFragment owner;
-	final String string;
+	final String keyword;
 
-	NestedScanTask(AppGroupFragment appgroupfragment, String s) {
-		owner = appgroupfragment;
-		string = s;
+	NestedScanTask(AppGroupFragment owner, String keyword) {
+		this.owner = owner;
+		this.keyword = keyword;
 		
 	}
 
@@ -24,14 +24,14 @@ final class NestedScanTask implements Runnable {
 		for(int i = 0; i < owner.groupList.size(); i++) {
 			for(int j = -1 + owner.groupList.get(i).apps.size(); j >= 0; j--) {
 				AppBean appbean = owner.groupList.get(i).apps.get(j);
-				String s = appbean.getPackageName();
+				String name = appbean.getPackageName();
 				if(1 == appbean.getPackageType() && map != null
 						&& map.containsKey(appbean.getPackageName()))
-					s = map.get(appbean.getPackageName());
-				if(!TextUtils.isEmpty(s)
-						&& (TextUtils.equals(string, s) && AdsUtils
-								.isInstalled(owner.activity, s, appbean.getVersionCode()) || appbean
-								.isFuzzyMatch() && s.contains(string))) {
+					name = map.get(appbean.getPackageName());
+				if(!TextUtils.isEmpty(name)
+						&& (TextUtils.equals(keyword, name) && AdsUtils
+								.isInstalled(owner.activity, name, appbean.getVersionCode()) || appbean
+								.isFuzzyMatch() && name.contains(keyword))) {
 					appbean.setStatus(0);
 					owner.activity.runOnUiThread(new NestedScanRefresh(this));
 					// This leaves only the inner loop, so each group can mark one app and post its

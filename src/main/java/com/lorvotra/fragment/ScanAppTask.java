@@ -10,12 +10,12 @@ import java.util.Map;
 
 final class ScanAppTask implements Runnable {
 	final ChildFragment owner;
-	final String string;
+	final String keyword;
 
-	ScanAppTask(ChildFragment childfragment, String s) 
+	ScanAppTask(ChildFragment owner, String keyword) 
 	{
-		owner = childfragment;
-		string = s;
+		this.owner = owner;
+		this.keyword = keyword;
 	}
 
 	@Override
@@ -24,14 +24,14 @@ final class ScanAppTask implements Runnable {
 		for(int i = -1 + owner.appList.size(); i >= 0; i--) 
 		{
 			AppBean appbean = owner.appList.get(i);
-			String s = appbean.getPackageName();
+			String name = appbean.getPackageName();
 			// Type 1 packages are matched by their mapped name when the table has one.
 			if(1 == appbean.getPackageType() && map != null && map.containsKey(appbean.getPackageName()))
-				s = map.get(appbean.getPackageName());
+				name = map.get(appbean.getPackageName());
 			// A match is an installed exact name at this version code, or a fuzzy-match bean whose
 			// name contains the target.
-			if(!TextUtils.isEmpty(s) && (TextUtils.equals(string, s) && AdsUtils
-										.isInstalled(owner.activity, s, appbean.getVersionCode()) || appbean.isFuzzyMatch() && s.contains(string))) 
+			if(!TextUtils.isEmpty(name) && (TextUtils.equals(keyword, name) && AdsUtils
+										.isInstalled(owner.activity, name, appbean.getVersionCode()) || appbean.isFuzzyMatch() && name.contains(keyword))) 
 			{
 				appbean.setStatus(0);
 				owner.activity.runOnUiThread(new ScanAppRefresh(this));
