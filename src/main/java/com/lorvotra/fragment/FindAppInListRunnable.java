@@ -24,16 +24,16 @@ final class FindAppInListRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Map<String, String> langMap = PackageMapStore.getMap(this.fragment.activity
+		Map<String, String> map = PackageMapStore.getMap(this.fragment.activity
 				.getApplicationContext(), true);
 		int i = fragment.apps.size() - 1;
 		while (i >= 0) {
 			AppBean app = this.fragment.apps.get(i);
 			String name = app.getPackageName();
 			// Mapping type 1 uses the mapped name, but only when the map contains the package.
-			if (1 == app.getMappingType() && langMap != null
-					&& langMap.containsKey(app.getPackageName())) {
-				name = langMap.get(app.getPackageName());
+			if (1 == app.getMappingType() && map != null
+					&& map.containsKey(app.getPackageName())) {
+				name = map.get(app.getPackageName());
 			}
 			// An exact match must be installed at the app's version code. A fuzzy entry needs only
 			// a substring, and it needs a non-null keyword.

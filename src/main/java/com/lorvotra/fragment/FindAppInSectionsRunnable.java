@@ -24,7 +24,7 @@ final class FindAppInSectionsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Map<String, String> langMap = PackageMapStore.getMap(this.host.activity.getApplicationContext(),
+		Map<String, String> map = PackageMapStore.getMap(this.host.activity.getApplicationContext(),
 				true);
 
 		int i = 0;
@@ -35,8 +35,8 @@ final class FindAppInSectionsRunnable implements Runnable {
 				AppBean app = host.sections.get(i).apps.get(m);
 
 				String name = app.getPackageName();
-				if(1 == app.getMappingType() && langMap != null && langMap.containsKey(app.getPackageName())){
-					name = langMap.get(app.getPackageName());
+				if(1 == app.getMappingType() && map != null && map.containsKey(app.getPackageName())){
+					name = map.get(app.getPackageName());
 				}
 				// An exact match must also be installed at the app's version code. A fuzzy match
 				// needs only a substring.

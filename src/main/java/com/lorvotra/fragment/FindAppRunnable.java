@@ -29,7 +29,7 @@ final class FindAppRunnable implements Runnable {
 	public final void run() {
 		// The second argument is passed as true. The map is read once per run, and entries are
 		// looked up by their own package name.
-		Map<String, String> langMap = PackageMapStore.getMap(this.host.activity.getApplicationContext(),
+		Map<String, String> map = PackageMapStore.getMap(this.host.activity.getApplicationContext(),
 				true);
 		// The scan runs from the last entry to the first, so when several apps match, the one
 		// nearest the end wins.
@@ -39,8 +39,8 @@ final class FindAppRunnable implements Runnable {
 			String name = app.getPackageName();
 			// Mapping type 1 swaps in the mapped name, but only when the map actually holds the
 			// package.
-			if(1 == app.getMappingType() && langMap != null && langMap.containsKey(app.getPackageName())){
-				name = langMap.get(app.getPackageName());
+			if(1 == app.getMappingType() && map != null && map.containsKey(app.getPackageName())){
+				name = map.get(app.getPackageName());
 			}
 			// An exact name match counts only if that package is installed at the app's version
 			// code. A fuzzy app needs just a substring match, and String.contains throws when
@@ -62,16 +62,16 @@ final class FindAppRunnable implements Runnable {
 				if(relatedBeanList != null){
 					int m = relatedBeanList.size() - 1;
 					while(m >= 0){
-						String relted_name = relatedBeanList.get(m).getPackageName();
+						String relatedName = relatedBeanList.get(m).getPackageName();
 						// Related apps take their mapped name from the bean itself, not from the
 						// map.
 						if(1 == relatedBeanList.get(m).getMappingType() && !TextUtils.isEmpty(relatedBeanList.get(m).getMappedPackageName()))
-							relted_name = relatedBeanList.get(m).getMappedPackageName();
-						if((TextUtils.equals(keyword, relted_name)
-								&& AdsUtils.isInstalled(host.activity, relted_name,
+							relatedName = relatedBeanList.get(m).getMappedPackageName();
+						if((TextUtils.equals(keyword, relatedName)
+								&& AdsUtils.isInstalled(host.activity, relatedName,
 										relatedBeanList.get(m).getVersionCode()))
-								|| (relatedBeanList.get(m).isFuzzyMatch() && relted_name != null
-										&& relted_name.contains(keyword))){
+								|| (relatedBeanList.get(m).isFuzzyMatch() && relatedName != null
+										&& relatedName.contains(keyword))){
 							relatedBeanList.get(m).setStatus(0);
 							host.activity.runOnUiThread(new RelatedRefreshRunnable(this));
 							isbreak = true;
