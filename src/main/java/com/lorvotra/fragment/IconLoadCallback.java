@@ -15,8 +15,8 @@ final class IconLoadCallback implements LoadImageCallback {
 	}
 
 	@Override
-	public final void onFinish(Object string, BitmapDrawable drawable) {
-		if(string == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
+	public final void onFinish(Object tag, BitmapDrawable drawable) {
+		if(tag == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
 				.isRecycled())
 			return;
 		owner.firstImage.setImageDrawable(drawable);
@@ -29,8 +29,8 @@ final class IconLoadCallback implements LoadImageCallback {
 	}
 
 	@Override
-	public final void onProgress(Object obj, int i) {}
+	public final void onProgress(Object tag, int progress) {}
 
 	@Override
-	public final void onStart(Object obj, boolean flag) {}
+	public final void onStart(Object tag, boolean fromCache) {}
 }

@@ -15,9 +15,9 @@ final class PosterLoadCallback implements LoadImageCallback {
 	}
 
 	@Override
-	public final void onFinish(Object string, BitmapDrawable drawable) 
+	public final void onFinish(Object tag, BitmapDrawable drawable) 
 	{
-		if(string == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
+		if(tag == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
 				.isRecycled())
 			return;
 		owner.thirdImage.setImageDrawable(drawable);
@@ -30,8 +30,8 @@ final class PosterLoadCallback implements LoadImageCallback {
 	}
 
 	@Override
-	public final void onProgress(Object obj, int i) {}
+	public final void onProgress(Object tag, int progress) {}
 
 	@Override
-	public final void onStart(Object obj, boolean flag) {}
+	public final void onStart(Object tag, boolean fromCache) {}
 }
