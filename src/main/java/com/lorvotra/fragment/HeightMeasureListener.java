@@ -21,9 +21,9 @@ final class HeightMeasureListener implements android.view.ViewTreeObserver.OnPre
 			// never overwritten.
 			owner.measure.height = owner.labelView.getHeight();
 			//2获取当前标签在屏幕上的纵坐标
-			int ai[] = new int[2];
-			owner.labelView.getLocationOnScreen(ai);
-			owner.measure.top = ai[1];
+			int location[] = new int[2];
+			owner.labelView.getLocationOnScreen(location);
+			owner.measure.top = location[1];
 		}
 		
 		// The listener stays registered while the height is zero and items exist. Either way, this

@@ -19,12 +19,12 @@ final class LocalApkItemClickListener implements android.widget.AdapterView.OnIt
 
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// A null load task also blocks clicks, as does a running one.
 		if(owner.adapter != null && owner.loadTask != null && owner.loadTask.getStatus() != AsyncTask.Status.RUNNING)// 适配器存在且异步任务不在执行时才处理点击
 		{
-			LocalApkEntity localentity = owner.adapter.getItem(i);// 本地安装包实体
+			LocalApkEntity localentity = owner.adapter.getItem(position);// 本地安装包实体
 			LocalApkFragment.prepareDialog(owner, localentity);
 			// Stored before the dialog opens, so the dialog listener acts on the clicked entity.
 			owner.dialogListener.entity = localentity;// 记录选中的安装包
