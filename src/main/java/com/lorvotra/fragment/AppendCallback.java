@@ -7,9 +7,9 @@ final class AppendCallback implements com.lorvotra.listener.LoadMoreCallback {
 
 	final ScrollListFragment owner;
 
-	AppendCallback(ScrollListFragment bannerfragment) {
+	AppendCallback(ScrollListFragment owner) {
 		super();
-		owner = bannerfragment;
+		this.owner = owner;
 	}
 
 	/** 加载更多 */

@@ -6,8 +6,8 @@ final class AppendListCallback implements com.lorvotra.listener.CategoryDataCall
 
 	final CategoryListFragment owner;
 
-	AppendListCallback(CategoryListFragment owner2) {
-		owner = owner2;
+	AppendListCallback(CategoryListFragment owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class NestedDataCallback implements com.lorvotra.listener.LayoutDataCallba
 {
 	final ScrollListFragment owner;
 
-	NestedDataCallback(ScrollListFragment bannerfragment) {
-		owner = bannerfragment;
+	NestedDataCallback(ScrollListFragment owner) {
+		this.owner = owner;
 		
 	}
 	@Override
