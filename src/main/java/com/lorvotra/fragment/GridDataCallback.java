@@ -15,7 +15,7 @@ final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void onResult(Object o, int result) 
+	public final void onResult(Object data, int result) 
 	{
 		if(owner.getActivity() == null) 
 		{
@@ -32,11 +32,11 @@ final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback
 			GridFragment.hideLoading(owner);
 			// Sections and section items are replaced only for non-null data; null keeps the
 			// previous layout.
-			if(o != null) 
+			if(data != null) 
 			{
 				owner.sections.clear();
 				owner.sectionItems.clear();
-				owner.sections.addAll((List)o);
+				owner.sections.addAll((List)data);
 				GridFragment.showSections(owner);
 			}
 			break;

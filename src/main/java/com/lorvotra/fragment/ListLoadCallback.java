@@ -17,7 +17,7 @@ final class ListLoadCallback implements AdsLoadCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void onResult(Object o, int state)
+	public final void onResult(Object data, int state)
 	{
 		// The loading flag is cleared before the activity check, so a result that arrives after
 		// detach still ends the loading state.
@@ -31,14 +31,14 @@ final class ListLoadCallback implements AdsLoadCallback {
 				owner.isLoading = false;
 				// A null or empty result keeps the current list and passes code 65538 to
 				// showPanel.
-				if(o == null || ((List)o).size() <= 0) {
+				if(data == null || ((List)data).size() <= 0) {
 					owner.isLoading = false;
 					AppListFragment.showPanel(owner, 65538);
 					break;
 				}
 				owner.appList.clear();
-				if(o != null)
-					owner.appList.addAll((List)o);
+				if(data != null)
+					owner.appList.addAll((List)data);
 				owner.adapter.notifyDataSetChanged();
 				owner.isLoaded = true;
 				owner.requestTime = StorageUtils.getTimestamp(owner.activity);
@@ -52,7 +52,7 @@ final class ListLoadCallback implements AdsLoadCallback {
 				// not passed on.
 				if(owner.appList != null && !owner.appList.isEmpty())
 					return;
-				AppListFragment.showPanel(owner, (Integer)o);
+				AppListFragment.showPanel(owner, (Integer)data);
 				break;
 		}
 	}
