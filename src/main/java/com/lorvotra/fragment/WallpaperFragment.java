@@ -55,8 +55,8 @@ public final class WallpaperFragment extends BaseFragment implements
 	protected HashMap<String, String> requestParams = new HashMap<String, String>();
 	protected boolean loading = false;
 	
-	private View firstPanel, secondPanel;
-	private TextView firstButton, secondButton;
+	private View reloadPanel, errorPanel;
+	private TextView reloadButton, retryButton;
 
 	
 	protected OnClickListener clickListener = new WallpaperItemClickListener(this);
@@ -121,35 +121,35 @@ public final class WallpaperFragment extends BaseFragment implements
 		if (PrefsHelper.getInt(activity, "LorvotraPrefsFile",
 				PrefKeys.DISPLAY_STATE.key, PrefKeys.DISPLAY_STATE.defaultValue.intValue()) == 2) {
 			emptyView.setVisibility(View.GONE);
-			firstPanel.setVisibility(View.GONE);
-			secondPanel.setVisibility(View.GONE);
+			reloadPanel.setVisibility(View.GONE);
+			errorPanel.setVisibility(View.GONE);
 			loadingView.setVisibility(View.GONE);
 		} else {
-			// Code 65537 shows the first panel with the reload button; every other code shows the
-			// second panel with the retry button. The empty view is shown either way.
+			// Code 65537 shows the reload panel with its button; every other code shows the
+			// error panel with the retry button. The empty view is shown either way.
 			switch (resultCode) {
 			case HttpRequest.NO_NETWORK:
 				emptyView.setVisibility(View.VISIBLE);
-				firstPanel.setVisibility(View.VISIBLE);
-				secondPanel.setVisibility(View.GONE);
+				reloadPanel.setVisibility(View.VISIBLE);
+				errorPanel.setVisibility(View.GONE);
 				loadingView.setVisibility(View.GONE);
 				break;
 			case HttpRequest.SERVER_ERROR:
 				emptyView.setVisibility(View.VISIBLE);
-				firstPanel.setVisibility(View.GONE);
-				secondPanel.setVisibility(View.VISIBLE);
+				reloadPanel.setVisibility(View.GONE);
+				errorPanel.setVisibility(View.VISIBLE);
 				loadingView.setVisibility(View.GONE);
 				break;
 			case HttpRequest.CONNECT_ERROR:
 				emptyView.setVisibility(View.VISIBLE);
-				firstPanel.setVisibility(View.GONE);
-				secondPanel.setVisibility(View.VISIBLE);
+				reloadPanel.setVisibility(View.GONE);
+				errorPanel.setVisibility(View.VISIBLE);
 				loadingView.setVisibility(View.GONE);				
 				break;
 			default:
 				emptyView.setVisibility(View.VISIBLE);
-				firstPanel.setVisibility(View.GONE);
-				secondPanel.setVisibility(View.VISIBLE);
+				reloadPanel.setVisibility(View.GONE);
+				errorPanel.setVisibility(View.VISIBLE);
 				loadingView.setVisibility(View.GONE);				
 				break;
 			}
@@ -260,12 +260,12 @@ public final class WallpaperFragment extends BaseFragment implements
 		emptyView = root.findViewById(R.id.empty_view);
 		// The panels are looked up inside the empty view, so they can only appear while it is
 		// visible.
-		firstPanel = emptyView.findViewById(R.id.reload_retry_panel);
-		secondPanel = emptyView.findViewById(R.id.error_panel);
-		firstButton = (TextView) firstPanel.findViewById(R.id.reload_view);
-		secondButton = (TextView) secondPanel.findViewById(R.id.retry);
-		firstButton.setOnClickListener(this);
-		secondButton.setOnClickListener(this);
+		reloadPanel = emptyView.findViewById(R.id.reload_retry_panel);
+		errorPanel = emptyView.findViewById(R.id.error_panel);
+		reloadButton = (TextView) reloadPanel.findViewById(R.id.reload_view);
+		retryButton = (TextView) errorPanel.findViewById(R.id.retry);
+		reloadButton.setOnClickListener(this);
+		retryButton.setOnClickListener(this);
 
 		return root;
 	}
