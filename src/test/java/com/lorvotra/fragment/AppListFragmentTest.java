@@ -27,14 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11 and J16 through the list tabs of the main screen. */
+/** The list tabs of the main screen: their pages, and just-installed apps marked in them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListFragmentTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** J11, J04: the apps tab shows its first page with the page's ad (not installed, its impression reported once), then the footer's next page, then no more. */
+    /** The apps tab shows its first page with the page's ad (not installed, its impression reported once), then the footer's next page, then no more. */
     @Test
     public void appsTabPagesThroughItsList() throws Exception {
         final AppListFragment apps = ListTabs.open(AppListFragment.class);
@@ -56,7 +56,7 @@ public class AppListFragmentTest {
         assertEquals("ck-1006-1", AdsRoutes.decode(stub.server.requests("/ads/show").get(0)).getString("clickId"));
     }
 
-    /** J11: each other list tab pages through its list to its end, its footer driven by its own callbacks. */
+    /** Each other list tab pages through its list to its end, its footer driven by its own callbacks. */
     @Test
     public void everyListTabPagesToItsEnd() throws Exception {
         pageToEnd(ListTabs.open(SimpleListFragment.class), 10, 12);
@@ -91,7 +91,7 @@ public class AppListFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(online ? saved : null);
     }
 
-    /** J11 error paths: offline panel then reload, the empty panel, a failed next page keeps "More", the grid's reload. */
+    /** Error paths: offline panel then reload, the empty panel, a failed next page keeps "More", the grid's reload. */
     @Test
     public void panelsShowErrorsAndReload() throws Exception {
         setOnline(false);
@@ -129,7 +129,7 @@ public class AppListFragmentTest {
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
     }
 
-    /** J16: an app installed while the list shows is marked in it, its row showing "Open". */
+    /** An app installed while the list shows is marked in it, its row showing "Open". */
     @Test
     public void justInstalledAppIsMarked() throws Exception {
         final SimpleListFragment games = ListTabs.open(SimpleListFragment.class);
@@ -139,7 +139,7 @@ public class AppListFragmentTest {
         assertEquals("Open", ListTabs.text(ListTabs.row(games.listView, 2), R.id.button_text));
     }
 
-    /** J16 rules: an older version is not the app; a mapped name and a fuzzy name's part are; each list scans its own rows. */
+    /** Marking rules: an older version is not the app; a mapped name and a fuzzy name's part are; each list scans its own rows. */
     @Test
     public void markingFollowsVersionMappingAndFuzzyRules() throws Exception {
         final CategoryListFragment tools = ListTabs.open(CategoryListFragment.class);
@@ -156,7 +156,7 @@ public class AppListFragmentTest {
         waitFor(() -> hot.appList.get(2).getStatus() == 0);
     }
 
-    /** J13: the recommended tab lists the ad SDK's apps (no Play ad without Play); a tap routes the ad: ctype 1 the detail page as type 7, 3 the in-app page. */
+    /** The recommended tab lists the ad SDK's apps (no Play ad without Play); a tap routes the ad: ctype 1 the detail page as type 7, 3 the in-app page. */
     @Test
     public void adsTabRoutesTaps() throws Exception {
         final AdsFragment ads = ListTabs.open(AdsFragment.class);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J30: the local APK manager tab lists the APKs on storage; a tap opens the dialog that installs or deletes. */
+/** The local APK manager tab lists the APKs on storage; a tap opens the dialog that installs or deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalApkFragmentTest {
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J22 through the ringtone tabs of the main screen. */
+/** The ringtone tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class RingtoneListFragmentTest {
@@ -102,7 +102,7 @@ public class RingtoneListFragmentTest {
     }
 
     @Test
-    public void j22_tapPlaysAndStopsResetAndTagsShowKeywords() throws Exception {
+    public void tapPlaysAndStopsResetAndTagsShowKeywords() throws Exception {
         RingtoneListFragment fragment = openTab(0);
         assertEquals(9, fragment.adapter.getCount());
         assertEquals("Hot this week", ((TextView) fragment.topListsView.getChildAt(0)).getText().toString());
@@ -148,7 +148,7 @@ public class RingtoneListFragmentTest {
     }
 
     @Test
-    public void j22_specialsInGroupsOfFourAndGroupDownloadFinishes() throws Exception {
+    public void specialsInGroupsOfFourAndGroupDownloadFinishes() throws Exception {
         final RingtoneListFragment fragment = openTab(1);
         assertEquals(10, fragment.adapter.getCount());
         assertEquals("Fun and nature", ((RingtoneItemHolder) row(fragment, 5).getTag()).title.getText().toString());
@@ -185,7 +185,7 @@ public class RingtoneListFragmentTest {
     }
 
     @Test
-    public void j22_failedLoadShowsEmptyViewThatRetries() throws Exception {
+    public void failedLoadShowsEmptyViewThatRetries() throws Exception {
         StubServerRule.pointHostsAt(RuntimeEnvironment.getApplication(), stub.server.url() + "/gone");
         final RingtoneListFragment fragment = showTab(0);
         waitFor(() -> fragment.emptyView.getVisibility() == View.VISIBLE);

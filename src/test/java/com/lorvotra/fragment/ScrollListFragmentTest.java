@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17 through the home tab and the screens it opens; J16 in its lists; the error panel. */
+/** The home tab and the screens it opens; just-installed apps marked in its lists; the error panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScrollListFragmentTest {
@@ -64,7 +64,7 @@ public class ScrollListFragmentTest {
     }
 
     @Test
-    public void j17_homeTabShowsBannersAndSectionsThenPagesItsApps() throws Exception {
+    public void homeTabShowsBannersAndSectionsThenPagesItsApps() throws Exception {
         final ScrollListFragment home = ListTabs.open(ScrollListFragment.class);
         waitFor(() -> home.adapter.getCount() > 0 && home.banner.fifthImage.getDrawable() instanceof BitmapDrawable);
         assertEquals("[Editors' picks]Star Notes;Quick Scan;[Top games]Rocket Rush;Gem Match;Kart Cup;"
@@ -100,7 +100,7 @@ public class ScrollListFragmentTest {
     }
 
     @Test
-    public void j17_labelsBoundAgainBeforeAFrameLeaveTheListDrawing() throws Exception {
+    public void labelsBoundAgainBeforeAFrameLeaveTheListDrawing() throws Exception {
         final ScrollListFragment home = ListTabs.open(ScrollListFragment.class);
         waitFor(() -> home.adapter.getCount() > 0);
         // the sections come again; before a frame the list is laid out twice, scrolled so that its
@@ -119,7 +119,7 @@ public class ScrollListFragmentTest {
     }
 
     @Test
-    public void j17_labelsAndBannersOpenSubjectGridAndCustomTab() throws Exception {
+    public void labelsAndBannersOpenSubjectGridAndCustomTab() throws Exception {
         final ScrollListFragment home = ListTabs.open(ScrollListFragment.class);
         waitFor(() -> home.adapter.getCount() > 0 && home.banner.isBannerLoaded);
         MainActivity main = (MainActivity) home.getActivity();
@@ -166,7 +166,7 @@ public class ScrollListFragmentTest {
     }
 
     @Test
-    public void j17_showWindowOfTheSiteShowsAtStart() throws Exception {
+    public void showWindowOfTheSiteShowsAtStart() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("LorvotraPrefsFile", 0).edit()
                 .putString("site", "promo").commit();
         ListTabs.open(ScrollListFragment.class);
@@ -177,7 +177,7 @@ public class ScrollListFragmentTest {
     }
 
     @Test
-    public void j16_installedAppIsMarkedInItsSection() throws Exception {
+    public void installedAppIsMarkedInItsSection() throws Exception {
         final ScrollListFragment home = ListTabs.open(ScrollListFragment.class);
         waitFor(() -> home.adapter.getCount() > 0);
         home.adapter.getView(7, null, home.listView).performClick();
@@ -188,7 +188,7 @@ public class ScrollListFragmentTest {
     }
 
     @Test
-    public void j16_installedAppAndRelatedAppAreMarkedInTheHomeList() throws Exception {
+    public void installedAppAndRelatedAppAreMarkedInTheHomeList() throws Exception {
         final ScrollListFragment home = ListTabs.open(ScrollListFragment.class);
         waitFor(() -> home.adapter.getCount() > 0);
         home.listView.setSelection(home.adapter.getCount() - 1);

@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J27, J28 and J29 from the main screen: the video tab, a video's YouTube page, the video files screen. */
+/** From the main screen: the video tab, a video's YouTube page, the video files screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
@@ -86,7 +86,7 @@ public class VideoTest {
     }
 
     @Test
-    public void j27_listPullToRefreshAndLikeUnlike() throws Exception {
+    public void listPullToRefreshAndLikeUnlike() throws Exception {
         final VideoSubjectFragment f = openVideoTab();
         waitFor(() -> f.items.size() == 3 && f.listView.getChildCount() == 3);
         assertEquals("3 videos", ((TextView) f.topView).getText().toString());
@@ -140,7 +140,7 @@ public class VideoTest {
     }
 
     @Test
-    public void j28_videoDownloadStartsOnceTheLibraryIsFetched() throws Exception {
+    public void videoDownloadStartsOnceTheLibraryIsFetched() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         new File(app.getFilesDir(), "youtube/extractor.lib").delete();
         final VideoSubjectFragment f = openVideoTab();
@@ -171,7 +171,7 @@ public class VideoTest {
     }
 
     @Test
-    public void j29_deletesTheSelectedVideoFilesInEditMode() throws Exception {
+    public void deletesTheSelectedVideoFilesInEditMode() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File[] videos = {new File(app.getExternalFilesDir("download"), "a.mp4"), new File(app.getExternalFilesDir("download"), "b.mp4")};
         DownloadDatabase database = new DownloadDatabase(app);

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J25 and J26 through the wallpaper tab of the main screen, then its error panels. */
+/** The wallpaper tab of the main screen: its pages, the detail a row opens and the rows' thumbnails, then its error panels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperFragmentTest {
@@ -84,7 +84,7 @@ public class WallpaperFragmentTest {
     }
 
     @Test
-    public void j25_pagesUntilEmptyThenTapOpensDetail() throws Exception {
+    public void pagesUntilEmptyThenTapOpensDetail() throws Exception {
         final WallpaperFragment fragment = openWallpaperTab();
         waitFor(() -> fragment.entities.size() >= 4);
         assertEquals("Blue lake", fragment.entities.get(0).getName());
@@ -112,7 +112,7 @@ public class WallpaperFragmentTest {
     }
 
     @Test
-    public void j25_detailZoomsOnDoubleTapAndPagesOnAtTheEnd() throws Exception {
+    public void detailZoomsOnDoubleTapAndPagesOnAtTheEnd() throws Exception {
         final WallpaperFragment fragment = openWallpaperTab();
         waitFor(() -> fragment.entities.size() == 4 && !fragment.loading);
         fragment.listView.getChildAt(3).performClick();
@@ -138,7 +138,7 @@ public class WallpaperFragmentTest {
     }
 
     @Test
-    public void j26_rowThumbnailLoadsIntoItsView() throws Exception {
+    public void rowThumbnailLoadsIntoItsView() throws Exception {
         final WallpaperFragment fragment = openWallpaperTab();
         waitFor(() -> fragment.listView.getChildCount() > 1);
         final ImageView thumb = (ImageView) fragment.listView.getChildAt(0).findViewById(R.id.wallpaper_thumb);
