@@ -27,7 +27,7 @@ final class AppGridPageCallback implements com.lorvotra.listener.PageDataCallbac
 		default:
 			break;
 
-		case 1: // '\001'
+		case 1:
 			// On success, showViewState gets 2 and the loading view is hidden before the data check.
 			// Null data then calls it again with 4.
 			owner.isLoading = false;// 请求标识为完成
@@ -48,7 +48,7 @@ final class AppGridPageCallback implements com.lorvotra.listener.PageDataCallbac
 				return;
 			}
 
-		case 3: // '\003'
+		case 3:
 			owner.isLoading = false;// 修改请求标识
 			AppGridFragment.hideLoading(owner);
 			AppGridFragment.showViewState(owner, 2);

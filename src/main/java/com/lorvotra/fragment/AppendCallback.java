@@ -20,7 +20,7 @@ final class AppendCallback implements com.lorvotra.listener.LoadMoreCallback {
 			return;
 		}
 		switch(result) {
-		case 1: // '\001'
+		case 1:
 			owner.isLoadingMore = false;
 			// A non-empty page is appended and keeps the more footer. A null or empty page
 			// switches it to no-more.
@@ -36,7 +36,7 @@ final class AppendCallback implements com.lorvotra.listener.LoadMoreCallback {
 			owner.isLoadingMore = false;
 			// This falls through into case 2, which only breaks.
 			owner.footer.showMore();
-		case 2: // '\002'
+		case 2:
 		default:
 			break;
 

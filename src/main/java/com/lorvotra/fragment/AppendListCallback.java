@@ -18,7 +18,7 @@ final class AppendListCallback implements com.lorvotra.listener.CategoryDataCall
 			owner.isLoading = false;
 			switch(result) {
 			
-			case 1: // '\001'
+			case 1:
 				owner.isLoading = false;
 				if(data != null && ((List<?>)data).size() > 0) {
 					owner.appList.addAll((List)data);
@@ -30,7 +30,7 @@ final class AppendListCallback implements com.lorvotra.listener.CategoryDataCall
 					return;
 				}
 
-			case 3: // '\003'
+			case 3:
 				owner.isLoading = false;
 				owner.footer.showMore();
 				break;

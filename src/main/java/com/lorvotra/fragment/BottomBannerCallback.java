@@ -19,7 +19,7 @@ final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCall
 		if(owner.hostFragment == null || owner.hostFragment.getActivity() == null)
 			return;
 		switch(result) {
-		case 1: // '\001'
+		case 1:
 			// Fewer than two banners hides the whole banner layout and leaves the stored bottom
 			// banners unchanged.
 			if(data == null || ((List)data).size() < 2) {
@@ -34,8 +34,8 @@ final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCall
 				return;
 			}
 
-		case 2: // '\002'
-		case 3: // '\003'
+		case 2:
+		case 3:
 			// For results 2 and 3 the layout is hidden only if no banner has loaded yet, so
 			// banners already shown stay.
 			if(!owner.isBannerLoaded) {

@@ -25,7 +25,7 @@ final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback
 		default:
 			break;
 
-		case 1: // '\001'
+		case 1:
 			// View state 2 and hideLoading are applied on every success, even when the data is
 			// null.
 			owner.setViewState(2);
@@ -41,7 +41,7 @@ final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback
 			}
 			break;
 
-		case 3: // '\003'
+		case 3:
 			GridFragment.showLayoutError(owner);
 			break;
 		}

@@ -22,7 +22,7 @@ final class GridLoadCallback implements com.lorvotra.listener.LoadMoreCallback {
 		default:
 			break;
 
-		case 1: // '\001'
+		case 1:
 			owner.isLoadingMore = false;
 			// A null or empty page ends paging, so the footer shows no-more.
 			if(o != null && ((List)o).size() > 0) {
@@ -35,7 +35,7 @@ final class GridLoadCallback implements com.lorvotra.listener.LoadMoreCallback {
 				return;
 			}
 
-		case 3: // '\003'
+		case 3:
 			// On failure the footer goes back to showing more, as after a non-empty page.
 			owner.isLoadingMore = false;
 			owner.footer.showMore();

@@ -20,7 +20,7 @@ final class ListAppendCallback implements com.lorvotra.listener.ChildDataCallbac
 		}
 		switch(result) {
 		
-		case 1: // '\001'
+		case 1:
 			owner.isLoading = false;// 标识为否
 			if(data != null && ((List)data).size() > 0) {// 数据不为空
 				owner.appList.addAll((List)data);// 添加到数据源
@@ -32,7 +32,7 @@ final class ListAppendCallback implements com.lorvotra.listener.ChildDataCallbac
 				return;
 			}
 
-		case 3: // '\003'
+		case 3:
 			owner.isLoading = false;
 			owner.footer.showMore();// 显示更多按钮
 			break;

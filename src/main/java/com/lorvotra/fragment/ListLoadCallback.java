@@ -27,7 +27,7 @@ final class ListLoadCallback implements AdsLoadCallback {
 		default:
 			break;
 
-		case 1: // '\001'
+		case 1:
 				owner.isLoading = false;
 				// A null or empty result keeps the current list and passes code 65538 to
 				// showPanel.
@@ -45,7 +45,7 @@ final class ListLoadCallback implements AdsLoadCallback {
 				RequestQueue.add(new ListLoadTask(this) , true);
 				return;
 
-		case 3: // '\003'
+		case 3:
 				owner.isLoading = false;
 				AppListFragment.hideLoading(owner);
 				// On failure, a list that already has items stays on screen and the error code is

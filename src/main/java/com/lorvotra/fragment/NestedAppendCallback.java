@@ -24,7 +24,7 @@ final class NestedAppendCallback implements com.lorvotra.listener.LoadMoreCallba
 			return;
 		}
 		switch(result) {
-		case 1: // '\001'
+		case 1:
 			owner.parent.parent.fragment.isLoadingMore = false;
 			// Null or empty pages add nothing. Unlike the other append callbacks, no footer is
 			// changed here.
@@ -34,11 +34,11 @@ final class NestedAppendCallback implements com.lorvotra.listener.LoadMoreCallba
 			}
 			return;
 
-		case 2: // '\002'
+		case 2:
 		default:
 			return;
 
-		case 3: // '\003'
+		case 3:
 			owner.parent.parent.fragment.isLoadingMore = false;
 			break;
 		}

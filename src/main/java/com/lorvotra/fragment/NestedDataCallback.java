@@ -20,7 +20,7 @@ final class NestedDataCallback implements com.lorvotra.listener.LayoutDataCallba
 			return;
 		}
 		switch(result) {
-		case 1: // '\001'
+		case 1:
 			// hideLoading runs on every success. Sections are replaced only for non-null data, and
 			// null keeps the previous layout.
 			ScrollListFragment.hideLoading(owner);
@@ -33,12 +33,12 @@ final class NestedDataCallback implements com.lorvotra.listener.LayoutDataCallba
 			}
 			break;
 
-		case 3: // '\003'
+		case 3:
 			ScrollListFragment.showLayoutError(owner);
 			break;
 			   
 		// Code 2 and unknown codes are ignored.
-		case 2: // '\002'
+		case 2:
 		default:
 			return;
 

@@ -27,7 +27,7 @@ final class PageLoadCallback implements com.lorvotra.listener.PageDataCallback {
 			return;
 		}
 		switch(state) {
-		case 1: // '\001'
+		case 1:
 			// On success, showViewState gets 2 and the loading view is hidden before the data check.
 			// Null data then calls it again with 4.
 			owner.isLoading = false;
@@ -47,7 +47,7 @@ final class PageLoadCallback implements com.lorvotra.listener.PageDataCallback {
 				return;
 			}
 
-		case 3: // '\003'
+		case 3:
 			owner.isLoading = false; // 请求完成
 			BaseFragment.hideLoading(owner);
 			BaseFragment.showViewState(owner, 2);
@@ -60,7 +60,7 @@ final class PageLoadCallback implements com.lorvotra.listener.PageDataCallback {
 				return;
 			}
 		// Code 2 and unknown codes leave everything unchanged, including the loading flag.
-		case 2: // '\002'
+		case 2:
 		default:
 			return;
 		}

@@ -26,7 +26,7 @@ final class PagedListCallback implements com.lorvotra.listener.CategoryDataCallb
 		owner.isLoading = false;
 		switch(result) {
 
-		case 1: // '\001'
+		case 1:
 			owner.isLoading = false;// 请求成功，标识为否
 			owner.footer.showMore(); // 显示更多按钮
 			// A null or empty result keeps the old list and passes code 65538 to showPanel.
@@ -46,11 +46,11 @@ final class PagedListCallback implements com.lorvotra.listener.CategoryDataCallb
 				return;
 			}
 
-		case 2: // '\002'
+		case 2:
 		default:
 			return;
 
-		case 3: // '\003'
+		case 3:
 			owner.isLoading = false;
 			owner.footer.showMore();
 			CategoryListFragment.hideLoading(owner);
