@@ -26,6 +26,6 @@ public class CategoryListFragment extends AppListFragment {
 
 	@Override
 	public Runnable scanTask(String packageName) {
-		return new ScanAppsTask(this, packageName);
+		return new CategoryScanTask(this, packageName);
 	}
 }

@@ -26,6 +26,6 @@ public class ChildFragment extends AppListFragment {
 
 	@Override
 	public Runnable scanTask(String packageName) {
-		return new ScanAppTask(this, packageName);
+		return new ChildScanTask(this, packageName);
 	}
 }

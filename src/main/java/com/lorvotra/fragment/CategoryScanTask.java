@@ -8,11 +8,11 @@ import com.lorvotra.util.AdsUtils;
 
 import java.util.Map;
 
-final class ScanAppsTask implements Runnable {
+final class CategoryScanTask implements Runnable {
 	final CategoryListFragment owner;
 	final String keyword;
 
-	ScanAppsTask(CategoryListFragment owner, String keyword) {
+	CategoryScanTask(CategoryListFragment owner, String keyword) {
 		this.owner = owner;
 		this.keyword = keyword;
 		
@@ -35,7 +35,7 @@ final class ScanAppsTask implements Runnable {
 							owner.activity, name, appbean.getVersionCode()) || appbean
 							.isFuzzyMatch() && name.contains(keyword))) {
 				appbean.setStatus(0);
-				owner.activity.runOnUiThread(new ScanAppsRefresh(this));
+				owner.activity.runOnUiThread(new CategoryScanRefresh(this));
 				break;
 			}
 		}

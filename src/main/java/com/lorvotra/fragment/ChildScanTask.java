@@ -8,11 +8,11 @@ import com.lorvotra.util.AdsUtils;
 
 import java.util.Map;
 
-final class ScanAppTask implements Runnable {
+final class ChildScanTask implements Runnable {
 	final ChildFragment owner;
 	final String keyword;
 
-	ScanAppTask(ChildFragment owner, String keyword) 
+	ChildScanTask(ChildFragment owner, String keyword) 
 	{
 		this.owner = owner;
 		this.keyword = keyword;
@@ -34,7 +34,7 @@ final class ScanAppTask implements Runnable {
 										.isInstalled(owner.activity, name, appbean.getVersionCode()) || appbean.isFuzzyMatch() && name.contains(keyword))) 
 			{
 				appbean.setStatus(0);
-				owner.activity.runOnUiThread(new ScanAppRefresh(this));
+				owner.activity.runOnUiThread(new ChildScanRefresh(this));
 				break;
 			}
 		}

@@ -1,0 +1,9 @@
+package com.lorvotra.fragment;
+
+/** Shows the app that CategoryScanTask marked. */
+final class CategoryScanRefresh extends AdapterRefresh {
+
+	CategoryScanRefresh(CategoryScanTask task) {
+		super(task.owner.adapter);
+	}
+}
