@@ -44,7 +44,7 @@ final class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(Void... arg0) {
+	protected final Void doInBackground(Void... params) {
 		return deleteFiles();
 	}
 

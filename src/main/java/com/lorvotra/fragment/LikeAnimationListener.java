@@ -29,15 +29,15 @@ final class LikeAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // The update happens only if the view still shows this item. A recycled row is left alone,
         // but it is still invalidated.
         if (itemView.getTag() == subjectItem) {
