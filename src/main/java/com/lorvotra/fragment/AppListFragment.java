@@ -17,6 +17,7 @@ import com.lorvotra.database.PackageNameTable;
 import com.lorvotra.download.DownloadStatusListener;
 import com.lorvotra.download.MulitDownloadManager;
 import com.lorvotra.entity.AppBean;
+import com.lorvotra.http.HttpRequest;
 import com.lorvotra.request.AppBeanRequest;
 import com.lorvotra.request.AppListRequest;
 import com.lorvotra.util.AdsUtils;
@@ -194,7 +195,7 @@ public class AppListFragment extends Fragment implements OnLoadMoreListener, Vie
 	static void showPanel(AppListFragment f, int code) {
 		f.loadingView.setVisibility(View.GONE);
 		f.errorView.setText(code == 65538 ? R.string.list_empty
-				: code == 65537 ? R.string.connect_to_internet : R.string.list_load_failed);
+				: code == HttpRequest.NO_NETWORK ? R.string.connect_to_internet : R.string.list_load_failed);
 		f.errorView.setVisibility(View.VISIBLE);
 	}
 
