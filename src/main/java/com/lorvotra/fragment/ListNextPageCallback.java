@@ -12,13 +12,13 @@ final class ListNextPageCallback implements AppListLoadListener {
 	}
 
 	@Override
-	public final void onLoaded(Object result, int type) {
+	public final void onLoaded(Object result, int state) {
 		// If the fragment is no longer attached, the result is dropped so that no views are
 		// touched.
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		switch (type) {
+		switch (state) {
 		// Type 3 ends loading and resets the footer without appending anything.
 		case 3:
 			fragment.isLoading = false;

@@ -13,12 +13,12 @@ final class PagedDataCallback implements PagedLoadListener {
 	}
 
 	@Override
-	public final void onLoaded(Object result, int type) {
+	public final void onLoaded(Object result, int state) {
 		// If the fragment is detached, the result is ignored.
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		switch (type) {
+		switch (state) {
 		// Type 3 stops loading and resets the footer, and no items are added.
 		case 3:
 			fragment.loading = false;

@@ -17,14 +17,14 @@ final class VideoSubjectCallback implements DataCallback {
     }
 
     @Override
-    public final void onLoaded(Object result, int type) {
+    public final void onLoaded(Object result, int state) {
         // If the fragment is detached, the result is dropped.
         if (fragment.getActivity() == null) {
             return;
         }
         // The loading flag is cleared for every result type before the switch.
         fragment.loading = false;
-        switch (type) {
+        switch (state) {
 
             case 1:
                 fragment.hideLoadingView();
