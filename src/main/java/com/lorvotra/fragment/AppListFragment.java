@@ -17,6 +17,7 @@ import com.lorvotra.database.PackageNameTable;
 import com.lorvotra.download.DownloadStatusListener;
 import com.lorvotra.download.MulitDownloadManager;
 import com.lorvotra.entity.AppBean;
+import com.lorvotra.http.HttpRequest;
 import com.lorvotra.request.AppBeanRequest;
 import com.lorvotra.request.AppListRequest;
 import com.lorvotra.util.AdsUtils;
@@ -158,7 +159,7 @@ public class AppListFragment extends Fragment implements OnLoadMoreListener, Vie
 	@Override
 	public void loadNextPage() {
 		isLoading = true;
-		new AppBeanRequest(activity).requestResult(type, lastId(), new ListLoadCallback2(this));
+		new AppBeanRequest(activity).requestResult(type, lastId(), new ListNextPageCallback(this));
 	}
 
 	/** The id of the last app of the list (the next page follows it), null while it is empty. */
@@ -186,15 +187,15 @@ public class AppListFragment extends Fragment implements OnLoadMoreListener, Vie
 	}
 
 	/** A failed load: the loading view goes. */
-	static void access$3000(AppListFragment f) {
+	static void hideLoading(AppListFragment f) {
 		f.loadingView.setVisibility(View.GONE);
 	}
 
 	/** The panel for a code, shown over the list: 65538 no apps, 65537 no network, else the failure. */
-	static void access$3200(AppListFragment f, int code) {
+	static void showPanel(AppListFragment f, int code) {
 		f.loadingView.setVisibility(View.GONE);
 		f.errorView.setText(code == 65538 ? R.string.list_empty
-				: code == 65537 ? R.string.connect_to_internet : R.string.list_load_failed);
+				: code == HttpRequest.NO_NETWORK ? R.string.connect_to_internet : R.string.list_load_failed);
 		f.errorView.setVisibility(View.VISIBLE);
 	}
 

@@ -1,11 +1,13 @@
 package com.lorvotra.fragment;
 
+import android.view.View;
+
 import java.util.List;
 
 final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	BottomBannerCallback(BannerFragment owner) {
+	BottomBannerCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}
@@ -17,11 +19,11 @@ final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCall
 		if(owner.hostFragment == null || owner.hostFragment.getActivity() == null)
 			return;
 		switch(result) {
-		case 1: // '\001'
+		case 1:
 			// Fewer than two banners hides the whole banner layout and leaves the stored bottom
 			// banners unchanged.
 			if(data == null || ((List)data).size() < 2) {
-				owner.bannerLayout.setVisibility(8);
+				owner.bannerLayout.setVisibility(View.GONE);
 				return;
 			} else {
 				List list = (List)data;
@@ -32,12 +34,12 @@ final class BottomBannerCallback implements com.lorvotra.listener.BannerDataCall
 				return;
 			}
 
-		case 2: // '\002'
-		case 3: // '\003'
+		case 2:
+		case 3:
 			// For results 2 and 3 the layout is hidden only if no banner has loaded yet, so
 			// banners already shown stay.
 			if(!owner.isBannerLoaded) {
-				owner.bannerLayout.setVisibility(8);
+				owner.bannerLayout.setVisibility(View.GONE);
 				return;
 			}
 			break;

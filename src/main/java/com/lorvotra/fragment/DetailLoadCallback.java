@@ -24,17 +24,12 @@ final class DetailLoadCallback implements DetailCallback {
 			case 3:
 				fragment.hideLoading();
 				
-				fragment.showDetail((DetailEntity) null);
+				fragment.showDetail(null);
 				break;
 			case 1:
-				DetailEntity entity = null;
-				if(null != data) {
-					entity = (DetailEntity) data;
-				}
-				
 				fragment.hideLoading();
 				
-				fragment.showDetail(entity);
+				fragment.showDetail((DetailEntity) data);
 				break;
 			}
 		}

@@ -15,7 +15,7 @@ final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void onResult(Object o, int result) 
+	public final void onResult(Object data, int result) 
 	{
 		if(owner.getActivity() == null) 
 		{
@@ -25,24 +25,24 @@ final class GridDataCallback implements com.lorvotra.listener.LayoutDataCallback
 		default:
 			break;
 
-		case 1: // '\001'
-			// View state 2 and access$3600 are applied on every success, even when the data is
+		case 1:
+			// View state 2 and hideLoading are applied on every success, even when the data is
 			// null.
 			owner.setViewState(2);
-			GridFragment.access$3600(owner, o);
+			GridFragment.hideLoading(owner);
 			// Sections and section items are replaced only for non-null data; null keeps the
 			// previous layout.
-			if(o != null) 
+			if(data != null) 
 			{
 				owner.sections.clear();
 				owner.sectionItems.clear();
-				owner.sections.addAll((List)o);
-				GridFragment.access$4200(owner);
+				owner.sections.addAll((List)data);
+				GridFragment.showSections(owner);
 			}
 			break;
 
-		case 3: // '\003'
-			GridFragment.access$4300(owner);
+		case 3:
+			GridFragment.showLayoutError(owner);
 			break;
 		}
 	}

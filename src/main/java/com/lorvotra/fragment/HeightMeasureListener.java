@@ -21,14 +21,14 @@ final class HeightMeasureListener implements android.view.ViewTreeObserver.OnPre
 			// never overwritten.
 			owner.measure.height = owner.labelView.getHeight();
 			//2获取当前标签在屏幕上的纵坐标
-			int ai[] = new int[2];
-			owner.labelView.getLocationOnScreen(ai);
-			owner.measure.top = ai[1];
+			int location[] = new int[2];
+			owner.labelView.getLocationOnScreen(location);
+			owner.measure.top = location[1];
 		}
 		
 		// The listener stays registered while the height is zero and items exist. Either way, this
 		// frame is not drawn.
-		if(owner.measure.height <= 0 && owner.itemSource.getItemCount() > 0) {    	
+		if(owner.measure.height <= 0 && owner.section.getItemCount() > 0) {    	
 			return false;
 		} else {
 			owner.labelView.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -3,19 +3,20 @@ package com.lorvotra.fragment;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RelativeLayout;
 
+import com.lorvotra.R;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class IconLoadCallback implements LoadImageCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	IconLoadCallback(BannerFragment owner) {
+	IconLoadCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}
 
 	@Override
-	public final void onFinish(Object string, BitmapDrawable drawable) {
-		if(string == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
+	public final void onFinish(Object tag, BitmapDrawable drawable) {
+		if(tag == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
 				.isRecycled())
 			return;
 		owner.firstImage.setImageDrawable(drawable);
@@ -24,12 +25,12 @@ final class IconLoadCallback implements LoadImageCallback {
 		// Margins are cleared only when the frame already has layout params.
 		if(layoutparams != null)
 			layoutparams.setMargins(0, 0, 0, 0);
-		owner.firstFrame.setBackgroundResource(2130837549);
+		owner.firstFrame.setBackgroundResource(R.drawable.banner_frame_background);
 	}
 
 	@Override
-	public final void onProgress(Object obj, int i) {}
+	public final void onProgress(Object tag, int progress) {}
 
 	@Override
-	public final void onStart(Object obj, boolean flag) {}
+	public final void onStart(Object tag, boolean fromCache) {}
 }

@@ -17,7 +17,7 @@ final class ListLoadCallback implements AdsLoadCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void onResult(Object o, int state)
+	public final void onResult(Object data, int state)
 	{
 		// The loading flag is cleared before the activity check, so a result that arrives after
 		// detach still ends the loading state.
@@ -27,32 +27,32 @@ final class ListLoadCallback implements AdsLoadCallback {
 		default:
 			break;
 
-		case 1: // '\001'
+		case 1:
 				owner.isLoading = false;
 				// A null or empty result keeps the current list and passes code 65538 to
-				// access$3200.
-				if(o == null || ((List)o).size() <= 0) {
+				// showPanel.
+				if(data == null || ((List)data).size() <= 0) {
 					owner.isLoading = false;
-					AppListFragment.access$3200(owner, 65538);
+					AppListFragment.showPanel(owner, 65538);
 					break;
 				}
 				owner.appList.clear();
-				if(o != null)
-					owner.appList.addAll((List)o);
+				if(data != null)
+					owner.appList.addAll((List)data);
 				owner.adapter.notifyDataSetChanged();
 				owner.isLoaded = true;
 				owner.requestTime = StorageUtils.getTimestamp(owner.activity);
 				RequestQueue.add(new ListLoadTask(this) , true);
 				return;
 
-		case 3: // '\003'
+		case 3:
 				owner.isLoading = false;
-				AppListFragment.access$3000(owner);
+				AppListFragment.hideLoading(owner);
 				// On failure, a list that already has items stays on screen and the error code is
 				// not passed on.
 				if(owner.appList != null && !owner.appList.isEmpty())
 					return;
-				AppListFragment.access$3200(owner, (Integer)o);
+				AppListFragment.showPanel(owner, (Integer)data);
 				break;
 		}
 	}

@@ -7,8 +7,8 @@ final class NestedDataCallback implements com.lorvotra.listener.LayoutDataCallba
 {
 	final ScrollListFragment owner;
 
-	NestedDataCallback(ScrollListFragment bannerfragment) {
-		owner = bannerfragment;
+	NestedDataCallback(ScrollListFragment owner) {
+		this.owner = owner;
 		
 	}
 	@Override
@@ -20,25 +20,25 @@ final class NestedDataCallback implements com.lorvotra.listener.LayoutDataCallba
 			return;
 		}
 		switch(result) {
-		case 1: // '\001'
-			// access$3600 runs on every success. Sections are replaced only for non-null data, and
+		case 1:
+			// hideLoading runs on every success. Sections are replaced only for non-null data, and
 			// null keeps the previous layout.
-			ScrollListFragment.access$3600(owner, objectInfo);
+			ScrollListFragment.hideLoading(owner);
 			if(objectInfo != null) {
 				owner.sections.clear();
 				owner.sectionItems.clear();
 				owner.sections.addAll((List)objectInfo); // 添加需要显示的内容
-				ScrollListFragment.access$4300(owner);
+				ScrollListFragment.showSections(owner);
 				return;
 			}
 			break;
 
-		case 3: // '\003'
-			ScrollListFragment.access$4400(owner);
+		case 3:
+			ScrollListFragment.showLayoutError(owner);
 			break;
 			   
 		// Code 2 and unknown codes are ignored.
-		case 2: // '\002'
+		case 2:
 		default:
 			return;
 

@@ -3,20 +3,21 @@ package com.lorvotra.fragment;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RelativeLayout;
 
+import com.lorvotra.R;
 import com.lorvotra.interfaces.LoadImageCallback;
 
 final class PosterLoadCallback implements LoadImageCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	PosterLoadCallback(BannerFragment owner) {
+	PosterLoadCallback(BannerHeader owner) {
 		super();
 		this.owner = owner;
 	}
 
 	@Override
-	public final void onFinish(Object string, BitmapDrawable drawable) 
+	public final void onFinish(Object tag, BitmapDrawable drawable) 
 	{
-		if(string == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
+		if(tag == null || drawable == null || drawable.getBitmap() == null || drawable.getBitmap()
 				.isRecycled())
 			return;
 		owner.thirdImage.setImageDrawable(drawable);
@@ -25,12 +26,12 @@ final class PosterLoadCallback implements LoadImageCallback {
 		// Margins are cleared only when the frame already has layout params.
 		if(layoutparams != null)
 			layoutparams.setMargins(0, 0, 0, 0);
-		owner.thirdFrame.setBackgroundResource(2130837549);
+		owner.thirdFrame.setBackgroundResource(R.drawable.banner_frame_background);
 	}
 
 	@Override
-	public final void onProgress(Object obj, int i) {}
+	public final void onProgress(Object tag, int progress) {}
 
 	@Override
-	public final void onStart(Object obj, boolean flag) {}
+	public final void onStart(Object tag, boolean fromCache) {}
 }

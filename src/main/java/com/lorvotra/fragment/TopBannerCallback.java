@@ -1,12 +1,14 @@
 package com.lorvotra.fragment;
 
+import android.view.View;
+
 import java.util.List;
 
 /** 布局请求回调 */
 final class TopBannerCallback implements com.lorvotra.listener.BannerDataCallback {
-	final BannerFragment owner;
+	final BannerHeader owner;
 
-	TopBannerCallback(BannerFragment owner) 
+	TopBannerCallback(BannerHeader owner) 
 	{
 		super();
 		this.owner = owner;
@@ -20,11 +22,11 @@ final class TopBannerCallback implements com.lorvotra.listener.BannerDataCallbac
 			return;
 		}
 		switch(result) {
-		case 1: // '\001'
+		case 1:
 			// Fewer than two banners hides the whole banner layout and leaves the stored top
 			// banners unchanged.
 			if(data == null || ((List)data).size() < 2) {
-				owner.bannerLayout.setVisibility(8);
+				owner.bannerLayout.setVisibility(View.GONE);
 				return;
 			} else {
 				List list = (List)data;
@@ -35,12 +37,12 @@ final class TopBannerCallback implements com.lorvotra.listener.BannerDataCallbac
 				return;
 			}
 
-		case 2: // '\002'
-		case 3: // '\003'
+		case 2:
+		case 3:
 			// For results 2 and 3 the layout is hidden only if no banner has loaded yet, so
 			// banners already shown stay.
 			if(!owner.isBannerLoaded) {
-				owner.bannerLayout.setVisibility(8);
+				owner.bannerLayout.setVisibility(View.GONE);
 				return;
 			}
 			break;

@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.http.HttpRequest;
 import com.lorvotra.request.DataCallback;
 
 final class VideoSubjectCallback implements DataCallback {
@@ -16,14 +17,14 @@ final class VideoSubjectCallback implements DataCallback {
     }
 
     @Override
-    public final void onLoaded(Object result, int type) {
+    public final void onLoaded(Object result, int state) {
         // If the fragment is detached, the result is dropped.
         if (fragment.getActivity() == null) {
             return;
         }
         // The loading flag is cleared for every result type before the switch.
         fragment.loading = false;
-        switch (type) {
+        switch (state) {
 
             case 1:
                 fragment.hideLoadingView();
@@ -50,7 +51,7 @@ final class VideoSubjectCallback implements DataCallback {
                 } else {
                     // A null success result shows the error view with code 65538.
                     fragment.loading = false;
-                    fragment.showErrorView(65538);
+                    fragment.showErrorView(HttpRequest.SERVER_ERROR);
                 }
                 break;
             case 3:

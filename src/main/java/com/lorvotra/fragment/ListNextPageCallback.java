@@ -3,22 +3,22 @@ package com.lorvotra.fragment;
 import com.lorvotra.entity.AppListResult;
 import com.lorvotra.listener.AppListLoadListener;
 
-final class ListLoadCallback2 implements AppListLoadListener {
+final class ListNextPageCallback implements AppListLoadListener {
 
 	final AppListFragment fragment;
 
-	ListLoadCallback2(AppListFragment fragment) {
+	ListNextPageCallback(AppListFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onLoaded(Object result, int type) {
+	public final void onLoaded(Object result, int state) {
 		// If the fragment is no longer attached, the result is dropped so that no views are
 		// touched.
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		switch (type) {
+		switch (state) {
 		// Type 3 ends loading and resets the footer without appending anything.
 		case 3:
 			fragment.isLoading = false;

@@ -8,35 +8,34 @@ import com.lorvotra.util.AdsUtils;
 
 import java.util.Map;
 
-final class ScanAppTask2 implements Runnable {
-	final ExpandableFragment owner;
-	final String string;
+final class CategoryScanTask implements Runnable {
+	final CategoryListFragment owner;
+	final String keyword;
 
-	ScanAppTask2(ExpandableFragment expandablefragment, String s) {
-		owner = expandablefragment;
-		string = s;
+	CategoryScanTask(CategoryListFragment owner, String keyword) {
+		this.owner = owner;
+		this.keyword = keyword;
 		
 	}
 
 	@Override
 	public final void run() {
 		Map<String, String> map = PackageNameTable.query(owner.activity.getApplicationContext(), true);
-		for(int i = -1 + owner.appList.size(); i >= 0; i--) 
-		{
+		for(int i = -1 + owner.appList.size(); i >= 0; i--) {
 			AppBean appbean = owner.appList.get(i);
-			String s = appbean.getPackageName();
+			String name = appbean.getPackageName();
 			// Type 1 packages are matched by their mapped name when the table has one.
 			if(1 == appbean.getPackageType() && map != null
 					&& map.containsKey(appbean.getPackageName()))
-				s = map.get(appbean.getPackageName());
+				name = map.get(appbean.getPackageName());
 			// A match is an installed exact name at this version code, or a fuzzy-match bean whose
-			// name contains the target, checked before any install lookup.
-			if(!TextUtils.isEmpty(s)
-					&& (TextUtils.equals(string, s) && AdsUtils.isInstalled(
-							owner.activity, s, appbean.getVersionCode()) || appbean
-							.isFuzzyMatch() && s.contains(string))) {
+			// name contains the target.
+			if(!TextUtils.isEmpty(name)
+					&& (TextUtils.equals(keyword, name) && AdsUtils.isInstalled(
+							owner.activity, name, appbean.getVersionCode()) || appbean
+							.isFuzzyMatch() && name.contains(keyword))) {
 				appbean.setStatus(0);
-				owner.activity.runOnUiThread(new ExpandableScanRefresh(this));
+				owner.activity.runOnUiThread(new CategoryScanRefresh(this));
 				break;
 			}
 		}
