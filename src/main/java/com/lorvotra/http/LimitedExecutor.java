@@ -10,7 +10,7 @@ final class LimitedExecutor implements Executor {
 	public static int activeCount = 0;
 
 	private synchronized void scheduleTask(Runnable r) {
-		StatConfig.execute(r);
+		ThreadPool.execute(r);
 	}
 
 	synchronized void adjustActiveCount(boolean add) {

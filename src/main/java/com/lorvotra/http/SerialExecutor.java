@@ -14,7 +14,7 @@ final class SerialExecutor implements Executor {
 
 	protected final synchronized void scheduleNext() {
 		if ((activeTask = queue.poll()) != null) {
-			StatConfig.execute(activeTask);
+			ThreadPool.execute(activeTask);
 		}
 	}
 

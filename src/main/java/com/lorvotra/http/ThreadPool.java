@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 /**
  * The thread pool that the request executors run their tasks on.
  */
-final class StatConfig {
+final class ThreadPool {
 
 	static final int POOL_SIZE = 5;
 
