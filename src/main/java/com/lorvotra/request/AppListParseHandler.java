@@ -16,11 +16,11 @@ final class AppListParseHandler implements ResponseParser {
 	final AppListRequest owner;
 	final AppListCallback callback;
 
-	AppListParseHandler(AppListRequest owner, AppListCallback callback2) {
+	AppListParseHandler(AppListRequest owner, AppListCallback callback) {
 		super();
 
 		this.owner = owner;
-		this.callback = callback2;
+		this.callback = callback;
 	}
 
 	/**

@@ -33,12 +33,12 @@ public final class AppealUseRequest {
 			requestParams.put("appId",
 					String.valueOf(appId));
 
-			HttpRequest appDetailRequest = new HttpRequest(
+			HttpRequest request = new HttpRequest(
 					activity.getApplicationContext(),
 					"/android/saveAppealUseInfo.htm",
 					AdsUtils.buildParams(requestParams, null),
 					new AppealUseResponseHandler(this));
-			RequestQueue.enqueue(appDetailRequest, true);
+			RequestQueue.enqueue(request, true);
 		}
 	}
 }
