@@ -2,5 +2,5 @@ package com.lorvotra.listener;
 
 public interface LayoutDataCallback {
 
-	void onResult(Object data, int result);
+	void onResult(Object data, int state);
 }

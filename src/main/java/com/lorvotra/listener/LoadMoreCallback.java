@@ -2,5 +2,5 @@ package com.lorvotra.listener;
 
 public interface LoadMoreCallback extends com.lorvotra.request.AppListCallback, com.lorvotra.request.CustomListCallback {
 
-	void onResult(Object data, int result);
+	void onResult(Object data, int state);
 }
