@@ -29,27 +29,27 @@ final class BitmapMemoryCache extends LruCache {
 		// holds the same bitmap content.
 		BitmapDrawable oldbitmapdrawable = (BitmapDrawable) oldValue;
 		BitmapDrawable newbitmapdrawable = (BitmapDrawable) newValue;
-		boolean flag = false;
+		boolean sameBitmap = false;
 		if (oldbitmapdrawable == null || newbitmapdrawable == null) {
-			flag = false;
+			sameBitmap = false;
 		} else {
 			Bitmap oldbm = oldbitmapdrawable.getBitmap();
 			Bitmap newbm = newbitmapdrawable.getBitmap();
-			flag = false;
+			sameBitmap = false;
 			if (oldbm != null && !oldbm.isRecycled()) {
-				flag = false;
+				sameBitmap = false;
 				if (newbm != null && !newbm.isRecycled()) {
 					// Bitmap.sameAs exists only from API 12, so older releases fall back to
 					// equals.
-					if (Build.VERSION.SDK_INT >= 12) {
-						flag = oldbm.sameAs(newbm);
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+						sameBitmap = oldbm.sameAs(newbm);
 					} else {
-						flag = newbm.equals(oldbm);
+						sameBitmap = newbm.equals(oldbm);
 					}
 				}
 			}
 		}
-		if (!flag)
+		if (!sameBitmap)
 			if (RecyclingBitmapDrawable.class.isInstance(oldbitmapdrawable)) {
 				((RecyclingBitmapDrawable) oldbitmapdrawable).setCached(false);
 			} else {
@@ -74,8 +74,7 @@ final class BitmapMemoryCache extends LruCache {
 		int result = ImageCache.getBitmapSize(bitmapdrawable) / 1024;
 		// Entries under 1 KB count as 1, so every entry takes capacity. For example, 512 bytes
 		// gives 0, which becomes 1.
-		int i = result != 0 ? result : 1;
-		return i;
+		return result != 0 ? result : 1;
 	}
 
 }
