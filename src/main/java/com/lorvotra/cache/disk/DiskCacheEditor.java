@@ -19,13 +19,9 @@ public final class DiskCacheEditor {
 	 * @param diskCache
 	 * @param entry 存储条目
 	 */
-	private DiskCacheEditor(DiskLruCache diskCache, DiskCacheEntry entry) {
+	DiskCacheEditor(DiskLruCache diskCache, DiskCacheEntry entry) {
 		this.cache = diskCache;
 		this.entry = entry;
-	}
-
-	DiskCacheEditor(DiskLruCache diskCache, DiskCacheEntry entry, byte marker) {
-		this(diskCache, entry);
 	}
 
 	/**
@@ -40,8 +36,7 @@ public final class DiskCacheEditor {
 				throw new IllegalStateException();
 			}
 			// Writes go to the dirty file for index 0; this editor never opens any other index.
-			EditorOutputStream editoroutputstream = new EditorOutputStream(this, new FileOutputStream(entry.getDirtyFile(0)), (byte) 0);
-			return editoroutputstream;
+			return new EditorOutputStream(this, new FileOutputStream(entry.getDirtyFile(0)));
 		}
 	}
 

@@ -16,21 +16,11 @@ final class DiskCacheEntry {
 	DiskCacheEditor currentEditor;
 	final DiskLruCache cache;
 
-	private DiskCacheEntry(DiskLruCache diskcache, String key) {
+	DiskCacheEntry(DiskLruCache diskcache, String key) {
 		this.cache = diskcache;
 		this.key = key;
 		// Sized by the cache's valueCount, and setLengths requires exactly that many parts.
 		lengths = new long[diskcache.valueCount];
-	}
-
-	/**
-	 * 条目实现
-	 * @param diskcache
-	 * @param key 关键字
-	 * @param marker
-	 */
-	DiskCacheEntry(DiskLruCache diskcache, String key, byte marker) {
-		this(diskcache,key);
 	}
 
 	/**

@@ -21,24 +21,11 @@ public final class DiskCacheSnapshot implements Closeable {
 	 * @param fileStreams
 	 *            文件流
 	 */
-	private DiskCacheSnapshot(DiskLruCache diskcache, String snapshotKey, long sequenceNumber, InputStream fileStreams[]) {
+	DiskCacheSnapshot(DiskLruCache diskcache, String snapshotKey, long sequenceNumber, InputStream fileStreams[]) {
 		this.cache = diskcache;
 		key = snapshotKey;
 		this.sequenceNumber = sequenceNumber;
 		streams = fileStreams;
-	}
-
-	/**
-	 * 
-	 * @param diskcache
-	 * @param key
-	 * @param sequenceNumber
-	 * @param inputstreams
-	 * @param marker
-	 */
-	DiskCacheSnapshot(DiskLruCache diskcache, String key, long sequenceNumber, InputStream inputstreams[],
-			byte marker) {
-		this(diskcache, key, sequenceNumber, inputstreams);
 	}
 
 	final DiskLruCache cache;

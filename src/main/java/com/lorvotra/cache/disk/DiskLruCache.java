@@ -96,7 +96,7 @@ public final class DiskLruCache implements Closeable {
 		}
 		DiskCacheEntry entry = lruEntries.get(key);
 		if (entry == null) {
-			entry = new DiskCacheEntry(this, key, (byte) 0);
+			entry = new DiskCacheEntry(this, key);
 			lruEntries.put(key, entry);
 		}
 		if (parts[0].equals(CLEAN) && parts.length == 2 + valueCount) {
@@ -106,7 +106,7 @@ public final class DiskLruCache implements Closeable {
 			System.arraycopy(parts, 2, lengths, 0, valueCount);
 			entry.setLengths(lengths);
 		} else if (parts[0].equals(DIRTY) && parts.length == 2) {
-			entry.currentEditor = new DiskCacheEditor(this, entry, (byte) 0);
+			entry.currentEditor = new DiskCacheEditor(this, entry);
 		} else if (!(parts[0].equals(READ) && parts.length == 2)) {
 			throw new IOException("unexpected journal line: " + line);
 		}
@@ -173,7 +173,7 @@ public final class DiskLruCache implements Closeable {
 		}
 		journalWriter.write(READ + ' ' + key + '\n');
 		journalWriter.flush();
-		return new DiskCacheSnapshot(this, key, entry.sequenceNumber, streams, (byte) 0);
+		return new DiskCacheSnapshot(this, key, entry.sequenceNumber, streams);
 	}
 
 	/** Returns an editor for the entry, or null when another edit of it is in progress. */
@@ -181,12 +181,12 @@ public final class DiskLruCache implements Closeable {
 		checkNotClosed();
 		DiskCacheEntry entry = lruEntries.get(key);
 		if (entry == null) {
-			entry = new DiskCacheEntry(this, key, (byte) 0);
+			entry = new DiskCacheEntry(this, key);
 			lruEntries.put(key, entry);
 		} else if (entry.currentEditor != null) {
 			return null;
 		}
-		DiskCacheEditor editor = new DiskCacheEditor(this, entry, (byte) 0);
+		DiskCacheEditor editor = new DiskCacheEditor(this, entry);
 		entry.currentEditor = editor;
 		journalWriter.write(DIRTY + ' ' + key + '\n');
 		journalWriter.flush();

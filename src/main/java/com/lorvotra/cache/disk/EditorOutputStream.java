@@ -16,13 +16,9 @@ final class EditorOutputStream extends FilterOutputStream {
 	 * @param diskcacheeditor
 	 * @param outputstream
 	 */
-	private EditorOutputStream(DiskCacheEditor diskcacheeditor, OutputStream outputstream) {
+	EditorOutputStream(DiskCacheEditor diskcacheeditor, OutputStream outputstream) {
 		super(outputstream);
 		editor = diskcacheeditor;
-	}
-
-	EditorOutputStream(DiskCacheEditor diskcacheeditor, OutputStream outputstream, byte marker) {
-		this(diskcacheeditor, outputstream);
 	}
 
 	final DiskCacheEditor editor;
