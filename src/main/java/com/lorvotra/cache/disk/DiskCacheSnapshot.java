@@ -48,10 +48,7 @@ public final class DiskCacheSnapshot implements Closeable {
 	public final void close() {
 		// Every stream goes through closeQuietly in turn, so one failed close does not skip the
 		// rest.
-		InputStream inputstreams[] = streams;
-		int i = inputstreams.length;
-		for (int j = 0; j < i; j++) {
-			InputStream inputstream = inputstreams[j];
+		for (InputStream inputstream : streams) {
 			DiskLruCache.closeQuietly(inputstream);
 		}
 

@@ -52,12 +52,12 @@ final class EditorOutputStream extends FilterOutputStream {
 	/**
 	 * 输出
 	 * 
-	 * @param i
+	 * @param oneByte
 	 */
 	@Override
-	public final void write(int i) {
+	public final void write(int oneByte) {
 		try {
-			out.write(i);
+			out.write(oneByte);
 		} catch (IOException ioexception) {
 			editor.hasErrors = true;
 		}
@@ -67,15 +67,15 @@ final class EditorOutputStream extends FilterOutputStream {
 	/**
 	 * 往输出流中写入
 	 * @param bytes
-	 * @param i
-	 * @param j
+	 * @param offset
+	 * @param length
 	 */
 	@Override
-	public final void write(byte bytes[], int i, int j) {
+	public final void write(byte bytes[], int offset, int length) {
 		try {
 			// Passes the whole range to the underlying stream instead of FilterOutputStream's
 			// default byte-by-byte write.
-			out.write(bytes, i, j);
+			out.write(bytes, offset, length);
 		} catch (IOException ioexception) {
 			editor.hasErrors = true;
 		}
