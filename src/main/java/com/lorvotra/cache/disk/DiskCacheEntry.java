@@ -57,12 +57,12 @@ final class DiskCacheEntry {
 
 	/**
 	 * 获取缓存文件
-	 * @param i
+	 * @param index
 	 * @return
 	 */
-	public final File getCleanFile(int i) {
+	public final File getCleanFile(int index) {
 		// For key "abc" and index 0, the clean file is "abc.0" and the dirty file is "abc.0.tmp".
-		return new File(cache.directory, key + "." + i);
+		return new File(cache.directory, key + "." + index);
 	}
 
 	/**
@@ -79,8 +79,8 @@ final class DiskCacheEntry {
 		return stringbuilder.toString();
 	}
 
-	public final File getDirtyFile(int i) {
-		return new File(cache.directory, key + "." + i + ".tmp");
+	public final File getDirtyFile(int index) {
+		return new File(cache.directory, key + "." + index + ".tmp");
 	}
 
 }
