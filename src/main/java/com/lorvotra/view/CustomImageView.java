@@ -49,13 +49,13 @@ public class CustomImageView extends ImageView {
 			return;
 		}
 		try {
-			float bitmapWidth = (float) bitmap.getWidth();
-			float bitmapHeight = (float) bitmap.getHeight();
+			float bitmapWidth = bitmap.getWidth();
+			float bitmapHeight = bitmap.getHeight();
 			// E.g. a 400x200 bitmap with targetHeight 100 gives a width of 200. targetHeight must
 			// be set before the image.
 			int targetWidth = (int) ((bitmapWidth * targetHeight) / bitmapHeight);
 			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-					(int) targetWidth, targetHeight);
+					targetWidth, targetHeight);
 			this.setLayoutParams(layoutParams);
 			this.setScaleType(ScaleType.CENTER_CROP);
 
@@ -75,11 +75,11 @@ public class CustomImageView extends ImageView {
 			return;
 		}
 		try {
-			float bitmapWidth = (float) drawable.getIntrinsicWidth();
-			float bitmapHeight = (float) drawable.getIntrinsicHeight();
+			float bitmapWidth = drawable.getIntrinsicWidth();
+			float bitmapHeight = drawable.getIntrinsicHeight();
 			int targetWidth = (int) ((bitmapWidth * targetHeight) / bitmapHeight);
 			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-					(int) targetWidth, targetHeight);
+					targetWidth, targetHeight);
 			this.setLayoutParams(layoutParams);
 			this.setScaleType(ScaleType.CENTER_CROP);
 
