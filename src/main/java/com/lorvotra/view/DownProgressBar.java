@@ -63,8 +63,7 @@ public class DownProgressBar extends ProgressBar {
 	@Override
 	public void computeScroll() {
 		if (scroller.computeScrollOffset()) {
-			final int currentX = scroller.getCurrX();
-			scrollX = currentX;
+			scrollX = scroller.getCurrX();
 			postInvalidate();
 		} else {
 			scrollX = Integer.MAX_VALUE;
