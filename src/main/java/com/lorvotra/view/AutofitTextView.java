@@ -180,7 +180,7 @@ public class AutofitTextView extends TextView {
 
 	private void init(Context context, AttributeSet attrs, int defStyle) {
 		// The cast truncates before multiplying, e.g. scaledDensity 2.75 gives 2 * 8 = 16 px.
-		int textSize = (int) context.getResources().getDisplayMetrics().scaledDensity * 8;
+		int minTextSize = (int) context.getResources().getDisplayMetrics().scaledDensity * 8;
 		float precision = 0.5f;
 		boolean autofit = true;
 
@@ -189,7 +189,7 @@ public class AutofitTextView extends TextView {
 					R.styleable.AutofitTextView, defStyle, 0);
 			// indices within R.styleable.AutofitTextView
 			autofit = typedArray.getBoolean(2, true);
-			textSize = typedArray.getDimensionPixelSize(0, textSize);
+			minTextSize = typedArray.getDimensionPixelSize(0, minTextSize);
 			precision = typedArray.getFloat(1, 0.5f);
 			typedArray.recycle();
 		}
@@ -201,8 +201,8 @@ public class AutofitTextView extends TextView {
 		// because getTextSize is overridden.
 		setAutofitTextSize(super.getTextSize());
 
-		if (textSize != minTextSize) {
-			minTextSize = textSize;
+		if (minTextSize != this.minTextSize) {
+			this.minTextSize = minTextSize;
 			performAutofit();
 		}
 
