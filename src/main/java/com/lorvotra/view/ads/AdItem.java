@@ -78,11 +78,7 @@ public final class AdItem implements View.OnClickListener {
         }
     }
 
-    static void access$3000(AdItem item, AppBean bean) {
-        item.showState(bean);
-    }
-
-    private void showState(AppBean bean) {
+    void showState(AppBean bean) {
         if (bean != appBean) {
             return;
         }

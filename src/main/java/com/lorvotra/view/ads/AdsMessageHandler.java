@@ -22,8 +22,7 @@ final class AdsMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                AppBean localAppBean = (AppBean) message.obj;
-                AdItem.access$3000(adItem, localAppBean);
+                adItem.showState((AppBean) message.obj);
                 break;
             default:
                 break;
