@@ -1,5 +1,6 @@
 package com.lorvotra.view.ads;
 
+import com.lorvotra.R;
 import com.lorvotra.util.DialogHelper;
 import com.lorvotra.util.PrefKeys;
 import com.lorvotra.util.PrefsHelper;
@@ -23,9 +24,9 @@ final class RetryNetworkToast implements Runnable {
         if (ConnectChangeReceiver.getNetworkType() == 0
                 && netMode == 2) {
             DialogHelper.showToast(clickListener.adItem.context,
-                    2131493216);
+                    R.string.no_network_retry);
         } else {
-            DialogHelper.showToast(clickListener.adItem.context, 2131493010);
+            DialogHelper.showToast(clickListener.adItem.context, R.string.connect_to_internet);
         }
     }
 }
