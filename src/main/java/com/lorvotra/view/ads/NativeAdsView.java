@@ -18,6 +18,7 @@ import com.lorvotra.R;
 import com.lorvotra.download.MulitDownloadBean;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.fragment.HostFragment;
+import com.lorvotra.http.HttpRequest;
 import com.lorvotra.request.AdsRequester;
 import com.lorvotra.request.DeviceInfoHelper;
 import com.lorvotra.util.AdsUtils;
@@ -142,7 +143,7 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
             setDisplayMode(5);
         } else {
             switch (result) {
-                case 65537:
+                case HttpRequest.NO_NETWORK:
                     setDisplayMode(3);
                     break;
                 default:
@@ -201,7 +202,7 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
                     String.valueOf(Build.VERSION.SDK_INT),
                     String.valueOf(AdsUtils.getAppVersion(context)), appBean.getMtypeCode(), appBean.getCategory(),
                     String.valueOf(DeviceInfoHelper.getInstance(context).getDeviceInfo().get("uuid")),
-                    String.valueOf(maxAds), String.valueOf("a0001"), true,
+                    String.valueOf(maxAds), "a0001", true,
                     new AdsDataCallback(this));
         }
     }
