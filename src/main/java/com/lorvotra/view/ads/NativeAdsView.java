@@ -86,7 +86,6 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
 
     // 1: loading, 2: ads shown, 3 and 4: one of the reload views, 5: slots hidden only
     void setDisplayMode(int mode) {
-        String log = "changeShowMode mode:" + mode;
         AdsUtils.logDebug();
         // A repeated mode is a no-op. Views rebound without resetting displayMode would keep their
         // old visibility.
@@ -379,14 +378,9 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
             }
         }
         boolean addChinaAds = false;
-        String log = "AppWall size:" + result.getAppWallAdsList().size();
         ErrorLogger.logDebug();
         for (int i = 0; i < result.getAppWallAdsList().size(); i++) {
             NativeAppWallAdsEntity entity = (NativeAppWallAdsEntity) result.getAppWallAdsList().get(i);
-            String log0 = "AppWall adsGroup:" + entity.getAdGroup() + ",ctype:" + entity.getCtype()
-                    + ",name:" + entity.getName() + ",position:" + entity.getPosition()
-                    + ",pakeageName:" + entity.getPackageName() + ",siteurl:"
-                    + entity.getSiteUrl();
             ErrorLogger.logDebug();
             // 判断是否可用
             if (TextUtils.isEmpty(entity.getAdGroup())
@@ -409,8 +403,6 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
                         }
                         // 被过滤掉，删除并跳出循环
                         if (shouldFilter) {
-                            String log2 = "ads init remove item pos:" + j + ",name:"
-                                    + entity.getName();
                             ErrorLogger.logDebug();
                             localList.remove(j);
                             break;
@@ -421,8 +413,6 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
 
             // 设置到特定位置
             int index = entity.getPosition();
-            String log1 = "ads onAdsRefresh AppBean position:" + index + ",name:"
-                    + entity.getName();
             ErrorLogger.logDebug();
             // Clamping: position -1 becomes 0. Position 2 with four items stays 2. Position 3 with
             // four items becomes 4, the end of the list.
