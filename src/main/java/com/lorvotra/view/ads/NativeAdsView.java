@@ -45,10 +45,10 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
     public HashMap<String, String> extras;
     private Map<String, AppBean> appBeanMap; // 当前的集合app map
     private List<AppBean> appList;
-    private View firstTabContainer;
-    private View secondTabContainer;
-    private TextView firstTabText;
-    private TextView secondTabText;
+    private View noNetworkContainer;
+    private View loadFailedContainer;
+    private TextView noNetworkText;
+    private TextView loadFailedText;
     /*** 第一个广告位 */
     private View adSlotOne;
     /*** 第二个广告位 */
@@ -67,12 +67,12 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
      * setDisplayMode, which reads the bound views.
      */
     public NativeAdsView(Context context, HostFragment newFragment, BaseAdapter adapter,
-            View viewId, AppBean newAppBean, Map<String, AppBean> map,
+            View rootView, AppBean newAppBean, Map<String, AppBean> map,
             HashMap<String, String> extras, List<AppBean> appList) {
         this.context = context;
         this.fragment = newFragment;
         this.adapter = adapter;
-        this.rootView = (ViewGroup) viewId;
+        this.rootView = (ViewGroup) rootView;
         this.appBean = newAppBean;
         this.appBeanMap = map;
         this.extras = extras;
@@ -95,32 +95,32 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
             // invisible.
             switch (mode) {
                 case 1:
-                    firstTabContainer.setVisibility(View.GONE);
-                    secondTabContainer.setVisibility(View.GONE);
+                    noNetworkContainer.setVisibility(View.GONE);
+                    loadFailedContainer.setVisibility(View.GONE);
                     setAdSlotsVisible(true);
                     adLayout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    firstTabContainer.setVisibility(View.GONE);
-                    secondTabContainer.setVisibility(View.GONE);
+                    noNetworkContainer.setVisibility(View.GONE);
+                    loadFailedContainer.setVisibility(View.GONE);
                     setAdSlotsVisible(false);
                     adLayout.setVisibility(View.GONE);
                     break;
                 case 3:
-                    firstTabContainer.setVisibility(View.VISIBLE);
-                    secondTabContainer.setVisibility(View.GONE);
+                    noNetworkContainer.setVisibility(View.VISIBLE);
+                    loadFailedContainer.setVisibility(View.GONE);
                     setAdSlotsVisible(true);
                     adLayout.setVisibility(View.GONE);
                     break;
                 case 4:
-                    firstTabContainer.setVisibility(View.GONE);
-                    secondTabContainer.setVisibility(View.VISIBLE);
+                    noNetworkContainer.setVisibility(View.GONE);
+                    loadFailedContainer.setVisibility(View.VISIBLE);
                     setAdSlotsVisible(true);
                     adLayout.setVisibility(View.GONE);
                     break;
                 case 5:
-                    firstTabContainer.setVisibility(View.GONE);
-                    secondTabContainer.setVisibility(View.GONE);
+                    noNetworkContainer.setVisibility(View.GONE);
+                    loadFailedContainer.setVisibility(View.GONE);
                     setAdSlotsVisible(true);
                     adLayout.setVisibility(View.GONE);
                     break;
@@ -177,14 +177,14 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
     private void bindViews() {
 
         adLayout = (RelativeLayout) rootView.findViewById(R.id.ads_layout);
-        firstTabContainer = rootView.findViewById(R.id.category_progress_container);
-        secondTabContainer = rootView.findViewById(R.id.load_failed_container);
+        noNetworkContainer = rootView.findViewById(R.id.category_progress_container);
+        loadFailedContainer = rootView.findViewById(R.id.load_failed_container);
 
-        firstTabText = (TextView) firstTabContainer.findViewById(R.id.progressbar);
-        secondTabText = (TextView) secondTabContainer.findViewById(R.id.tv_reloading);
+        noNetworkText = (TextView) noNetworkContainer.findViewById(R.id.progressbar);
+        loadFailedText = (TextView) loadFailedContainer.findViewById(R.id.tv_reloading);
 
-        firstTabText.setOnClickListener(this);
-        secondTabText.setOnClickListener(this);
+        noNetworkText.setOnClickListener(this);
+        loadFailedText.setOnClickListener(this);
         adSlotOne = rootView.findViewById(R.id.ads_slot_one);
         adSlotTwo = rootView.findViewById(R.id.ads_slot_two);
         adSlotThree = rootView.findViewById(R.id.ads_slot_three);
