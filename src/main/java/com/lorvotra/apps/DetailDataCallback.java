@@ -3,7 +3,7 @@ package com.lorvotra.apps;
 import android.view.View;
 
 import com.lorvotra.request.DataCallback;
-import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.entity.ItemPage;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ final class DetailDataCallback implements DataCallback {
 		switch (resultCode) {
 		case 1: {
 			if (result != null) {
-                final AppListResult2 appListResult = (AppListResult2) result;
+                final ItemPage appListResult = (ItemPage) result;
                 adapter.appListResult = appListResult;
                 if (adapter.appList == null) {
                     adapter.appList = new ArrayList();
@@ -46,7 +46,7 @@ final class DetailDataCallback implements DataCallback {
 			} else {
                 // A null result gets a fresh result with every count reset and score "0", so
                 // bindDetail renders zeros. The divider is hidden.
-                adapter.appListResult = new AppListResult2();
+                adapter.appListResult = new ItemPage();
                 adapter.appListResult.resetTotalCount();
                 adapter.appListResult.resetFiveStarCount();
                 adapter.appListResult.resetFourStarCount();
@@ -61,7 +61,7 @@ final class DetailDataCallback implements DataCallback {
 			break;
 		}
 		case 3: {
-            adapter.appListResult = new AppListResult2();
+            adapter.appListResult = new ItemPage();
             adapter.appListResult.resetTotalCount();
             adapter.appListResult.resetFiveStarCount();
             adapter.appListResult.resetFourStarCount();

@@ -1,6 +1,6 @@
 package com.lorvotra.apps;
 
-import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.entity.ItemPage;
 import com.lorvotra.request.DataCallback;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ final class DetailDataCallbackSimple implements DataCallback {
 		switch (resultCode) {
 		case 1: {
 			if (result != null) {
-                final AppListResult2 appListResult = (AppListResult2) result;
+                final ItemPage appListResult = (ItemPage) result;
                 adapter.appListResult = appListResult;
                 if (adapter.appList == null) {
                     adapter.appList = new ArrayList();

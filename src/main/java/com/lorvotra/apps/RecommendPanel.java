@@ -27,7 +27,7 @@ import com.lorvotra.R;
 import com.lorvotra.cache.disk.ImageLoader;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.entity.AppBeanListResult;
-import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.entity.ItemPage;
 import com.lorvotra.entity.DetailEntity;
 import com.lorvotra.fragment.AppDetailFragment;
 import com.lorvotra.request.AdsRequester;
@@ -67,7 +67,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 	final AdsRequester adsRequester;
 	AppBean currentApp;
 	DetailEntity detail;
-	AppListResult2 appListResult;
+	ItemPage appListResult;
 	List appList;
 	AppBeanListResult beanListResult;
 	AppBeanListResult adListResult;
@@ -321,7 +321,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 
 	/** The rating summary. */
 	void bindDetail(AppItemHolder holder) {
-		AppListResult2 result = appListResult;
+		ItemPage result = appListResult;
 		holder.titleView.setText(context.getString(R.string.detail_ratings, result.totalCount));
 		holder.ratingText.setText(result.score);
 		holder.ratingBar.setRating(TextUtils.isEmpty(result.score) ? 0 : Float.parseFloat(result.score));

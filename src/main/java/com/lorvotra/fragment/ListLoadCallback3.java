@@ -1,6 +1,6 @@
 package com.lorvotra.fragment;
 
-import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.entity.ItemPage;
 import com.lorvotra.request.DataCallback;
 
 final class ListLoadCallback3 implements DataCallback {
@@ -25,7 +25,7 @@ final class ListLoadCallback3 implements DataCallback {
 			switch (resultCode) {
 			case 1:
 				if (data != null) {
-					AppListResult2 appListResult = (AppListResult2) data;
+					ItemPage appListResult = (ItemPage) data;
 					if (!appListResult.items.isEmpty()) {
 						fragment.items.addAll(appListResult.items);
 						fragment.adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.entity.ItemPage;
 import com.lorvotra.request.DataCallback;
 
 final class VideoSubjectCallback implements DataCallback {
@@ -28,7 +28,7 @@ final class VideoSubjectCallback implements DataCallback {
             case 1:
                 fragment.hideLoadingView();
                 if (result != null) {
-                    AppListResult2 resBean = (AppListResult2) result;
+                    ItemPage resBean = (ItemPage) result;
                     fragment.result = resBean;
                     if (fragment.items == null) {
                         fragment.items = new ArrayList<>();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvotra.R;
-import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.entity.ItemPage;
 import com.lorvotra.entity.VideoSubjectItem;
 import com.lorvotra.http.HttpRequest;
 import com.lorvotra.http.RequestQueue;
@@ -35,7 +35,7 @@ public final class VideoSubjectFragment extends BaseFragment implements SwipeRef
 		AdapterView.OnItemClickListener, View.OnClickListener {
 
 	boolean loading;
-	AppListResult2<VideoSubjectItem> result;
+	ItemPage<VideoSubjectItem> result;
 	/** Made before the adapter, which shows this same list. */
 	List<VideoSubjectItem> items = new ArrayList<VideoSubjectItem>();
 	View topView;
@@ -94,7 +94,7 @@ public final class VideoSubjectFragment extends BaseFragment implements SwipeRef
 			if (jo.optInt("code") != 200) {
 				return null;
 			}
-			AppListResult2<VideoSubjectItem> page = new AppListResult2<VideoSubjectItem>();
+			ItemPage<VideoSubjectItem> page = new ItemPage<VideoSubjectItem>();
 			page.totalCount = jo.optInt("total");
 			JSONArray data = jo.getJSONArray("data");
 			for (int i = 0; i < data.length(); i++) {
@@ -118,7 +118,7 @@ public final class VideoSubjectFragment extends BaseFragment implements SwipeRef
 	}
 
 	/** The top view tells how many videos the subject holds. */
-	void onDataLoaded(AppListResult2<VideoSubjectItem> res) {
+	void onDataLoaded(ItemPage<VideoSubjectItem> res) {
 		((TextView) topView).setText(getString(R.string.video_subject_count, res.totalCount));
 	}
 

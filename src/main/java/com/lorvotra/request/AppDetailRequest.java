@@ -35,7 +35,7 @@ public final class AppDetailRequest {
 				callback, errorCallback));
 	}
 
-	/** A page (from 1) of an app's comments with its rating counts: 1 with an AppListResult2, 3 on failure. */
+	/** A page (from 1) of an app's comments with its rating counts: 1 with an ItemPage, 3 on failure. */
 	public void requestComments(int appId, int page, DataCallback callback) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(appId));

@@ -1,7 +1,7 @@
 package com.lorvotra.request;
 
 /**
- * Gets a page of data: state 1 with an AppListResult2, 3 with the Integer response code.
+ * Gets a page of data: state 1 with an ItemPage, 3 with the Integer response code.
  */
 public interface DataCallback {
 

@@ -3,7 +3,7 @@ package com.lorvotra.request;
 import android.app.Activity;
 
 import com.lorvotra.entity.AppBeanListResult;
-import com.lorvotra.entity.AppListResult2;
+import com.lorvotra.entity.ItemPage;
 import com.lorvotra.entity.DetailEntity;
 import com.lorvotra.http.HttpRequest;
 import com.lorvotra.http.ResponseParser;
@@ -55,7 +55,7 @@ final class DetailResponseHandler implements ResponseParser, Runnable {
 				return new DetailEntity(activity, json.getJSONObject("data"));
 			case COMMENTS:
 				JSONObject data = json.getJSONObject("data");
-				AppListResult2<JSONObject> comments = new AppListResult2<JSONObject>();
+				ItemPage<JSONObject> comments = new ItemPage<JSONObject>();
 				comments.totalCount = data.optInt("totalCount");
 				comments.fiveStarCount = data.optInt("fiveStarCount");
 				comments.fourStarCount = data.optInt("fourStarCount");

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A page of items with the rating counts and score of its app.
  */
-public class AppListResult2<T> {
+public class ItemPage<T> {
 
 	public List<T> items = new ArrayList<T>();
 	public int totalCount;
