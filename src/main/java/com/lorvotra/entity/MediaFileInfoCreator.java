@@ -9,27 +9,27 @@ final class MediaFileInfoCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final MediaFileInfo[] newArray(int i) {
-		return new MediaFileInfo[i];
+	public final MediaFileInfo[] newArray(int size) {
+		return new MediaFileInfo[size];
 	}
 
 	@Override
 	public final MediaFileInfo createFromParcel(Parcel parcel) {
 		// Reads fields in exactly the order writeToParcel writes them.
-		MediaFileInfo f = new MediaFileInfo();
-		f.path = parcel.readString();
-		f.fileName = parcel.readString();
-		f.size = parcel.readLong();
-		f.id = parcel.readInt();
-		f.lastModified = parcel.readLong();
-		f.dateAdded = parcel.readLong();
+		MediaFileInfo info = new MediaFileInfo();
+		info.path = parcel.readString();
+		info.fileName = parcel.readString();
+		info.size = parcel.readLong();
+		info.id = parcel.readInt();
+		info.lastModified = parcel.readLong();
+		info.dateAdded = parcel.readLong();
 		int ordinal = parcel.readInt();
 		// Album and picture ordinals both restore as Picture; the other types as themselves.
 		if(ordinal==MediaType.Albums.ordinal() || ordinal == MediaType.Picture.ordinal()){
-			f.mediaType = MediaType.Picture;
+			info.mediaType = MediaType.Picture;
 		} else {
-			f.mediaType = MediaType.values()[ordinal];
+			info.mediaType = MediaType.values()[ordinal];
 		}
-		return f;
+		return info;
 	}
 }
