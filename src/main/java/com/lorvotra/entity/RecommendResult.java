@@ -14,13 +14,13 @@ public final class RecommendResult {
 
     int code;
 
-    public RecommendResult(Context context, JSONObject obj) {
+    public RecommendResult(Context context, JSONObject json) {
         items = new ArrayList<WallpaperEntity2>();
-        code = obj.optInt("code");
+        code = json.optInt("code");
         // Items are parsed only for code 200; any other code, or a missing data or listAll, leaves
         // the list empty.
         if (200 == code) {
-            JSONObject dataObj = obj.optJSONObject("data");
+            JSONObject dataObj = json.optJSONObject("data");
             JSONArray listAll = dataObj == null ? null : dataObj.optJSONArray("listAll");
             int length = listAll == null ? 0 : listAll.length();
             for (int i = 0; i < length; i++) {
