@@ -21,7 +21,7 @@ final class DownloadTask implements Runnable {
     private final SpeedCalculator speed = new SpeedCalculator();
     private final byte[] buffer = new byte[8192];
 
-    DownloadTask(byte unused) {
+    DownloadTask() {
     }
 
     @Override

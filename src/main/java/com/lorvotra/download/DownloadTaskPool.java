@@ -50,7 +50,7 @@ public final class DownloadTaskPool {
 	 public final DownloadTask obtain() {
 		 synchronized(this) {
 			DownloadTask task = pool.poll();
-			 return task == null ? new DownloadTask((byte) 0) : task;
+			 return task == null ? new DownloadTask() : task;
 		 }
 	 }
 }
