@@ -21,12 +21,12 @@ public final class DownloadTaskPool {
 	 public static synchronized DownloadTaskPool getInstance() {
 	        if (instance == null)
 	            instance = new WeakReference<DownloadTaskPool>(new DownloadTaskPool());
-			DownloadTaskPool pool2 = instance.get();
-		 if (pool2 == null) {
-			  pool2 = new DownloadTaskPool();
-			  instance = new WeakReference<DownloadTaskPool>(pool2);
+			DownloadTaskPool pool = instance.get();
+		 if (pool == null) {
+			  pool = new DownloadTaskPool();
+			  instance = new WeakReference<DownloadTaskPool>(pool);
 		  }
-		 return pool2;
+		 return pool;
 	 }
 	 /**
 	  * 循环利用
