@@ -28,7 +28,7 @@ final class SpeedCalculator
         {
             oldSample = samples.removeFirst();
             totalTime -= oldSample.time;
-            totalBytes -= (long)oldSample.bytes;
+            totalBytes -= oldSample.bytes;
         }
 
         if (oldSample == null)
@@ -41,7 +41,7 @@ final class SpeedCalculator
 
         samples.addLast(oldSample);
         totalTime += newTimeSample;
-        totalBytes += (long)newByteSample;
+        totalBytes += newByteSample;
 
         // A zero total time returns 0 instead of dividing by zero.
         if (totalTime == 0L)
