@@ -11,7 +11,7 @@ public final class Md5Utils
 	 */
 	public static String md5(String src)
 	{
-		String string = "";
+		String hex = "";
 		try
 		{
 			MessageDigest messagedigest = MessageDigest.getInstance("MD5");
@@ -20,21 +20,21 @@ public final class Md5Utils
 			StringBuffer stringbuffer = new StringBuffer();
 			for (int i = 0; i < digestBytes.length; i++)
 			{
-				int k = 0xff & digestBytes[i];
+				int value = 0xff & digestBytes[i];
 				// Pads single-digit values, e.g. 0x0a becomes "0a", so every byte gives two
 				// characters.
-				if (k < 16)
+				if (value < 16)
 					stringbuffer.append("0");
-				stringbuffer.append(Integer.toHexString(k));
+				stringbuffer.append(Integer.toHexString(value));
 			}
 
-			string = stringbuffer.toString();
+			hex = stringbuffer.toString();
 
 		}
 		catch (NoSuchAlgorithmException nosuchalgorithmexception)
 		{
 			nosuchalgorithmexception.printStackTrace();
 		}
-		return string;
+		return hex;
 	}
 }
