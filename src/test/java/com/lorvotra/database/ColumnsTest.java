@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J36: the column sets list their names in order, each index at its own position. */
+/** The column sets list their names in order, each index at its own position. */
 public class ColumnsTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36: the entity parsers as public calls, with the cases their formats allow. */
+/** The entity parsers as public calls, with the cases their formats allow. */
 @RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24 rules: a search reply is a result only with code 100 inside its data. */
+/** A search reply is a result only with code 100 inside its data. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchReplyTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J34: a screen shown and left sends its dwell-time record to the statistics server. */
+/** A screen shown and left sends its dwell-time record to the statistics server. */
 @RunWith(RobolectricTestRunner.class)
 public class PageStatisticTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J35: the custom views doing their jobs on the screens that show them. */
+/** The custom views doing their work on the screens that show them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomViewsTest {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J36: Md5Utils.md5 gives 32 lowercase hex characters, each byte padded to two. */
+/** Md5Utils.md5 gives 32 lowercase hex characters, each byte padded to two. */
 public class Md5UtilsTest {
 
     @Test

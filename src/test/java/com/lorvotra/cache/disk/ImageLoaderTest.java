@@ -26,7 +26,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J26 rules: memory hit, disk hit after the memory cache is cleared, pause, and the disk journal. */
+/** Image loading: memory hit, disk hit after the memory cache is cleared, pause, and the disk journal. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {

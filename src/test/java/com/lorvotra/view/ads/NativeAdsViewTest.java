@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the ad bar under the app on the detail screen, against the stub backend and ad server. */
+/** The ad bar under the app on the detail screen, against the stub backend and ad server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class NativeAdsViewTest {
