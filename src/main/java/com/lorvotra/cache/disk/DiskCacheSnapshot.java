@@ -21,24 +21,11 @@ public final class DiskCacheSnapshot implements Closeable {
 	 * @param fileStreams
 	 *            文件流
 	 */
-	private DiskCacheSnapshot(DiskLruCache diskcache, String snapshotKey, long sequenceNumber, InputStream fileStreams[]) {
+	DiskCacheSnapshot(DiskLruCache diskcache, String snapshotKey, long sequenceNumber, InputStream fileStreams[]) {
 		this.cache = diskcache;
 		key = snapshotKey;
 		this.sequenceNumber = sequenceNumber;
 		streams = fileStreams;
-	}
-
-	/**
-	 * 
-	 * @param diskcache
-	 * @param key
-	 * @param sequenceNumber
-	 * @param inputstreams
-	 * @param marker
-	 */
-	DiskCacheSnapshot(DiskLruCache diskcache, String key, long sequenceNumber, InputStream inputstreams[],
-			byte marker) {
-		this(diskcache, key, sequenceNumber, inputstreams);
 	}
 
 	final DiskLruCache cache;
@@ -61,10 +48,7 @@ public final class DiskCacheSnapshot implements Closeable {
 	public final void close() {
 		// Every stream goes through closeQuietly in turn, so one failed close does not skip the
 		// rest.
-		InputStream inputstreams[] = streams;
-		int i = inputstreams.length;
-		for (int j = 0; j < i; j++) {
-			InputStream inputstream = inputstreams[j];
+		for (InputStream inputstream : streams) {
 			DiskLruCache.closeQuietly(inputstream);
 		}
 

@@ -18,6 +18,7 @@ import com.lorvotra.R;
 import com.lorvotra.download.MulitDownloadBean;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.fragment.HostFragment;
+import com.lorvotra.http.HttpRequest;
 import com.lorvotra.request.AdsRequester;
 import com.lorvotra.request.DeviceInfoHelper;
 import com.lorvotra.util.AdsUtils;
@@ -44,10 +45,10 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
     public HashMap<String, String> extras;
     private Map<String, AppBean> appBeanMap; // 当前的集合app map
     private List<AppBean> appList;
-    private View firstTabContainer;
-    private View secondTabContainer;
-    private TextView firstTabText;
-    private TextView secondTabText;
+    private View noNetworkContainer;
+    private View loadFailedContainer;
+    private TextView noNetworkText;
+    private TextView loadFailedText;
     /*** 第一个广告位 */
     private View adSlotOne;
     /*** 第二个广告位 */
@@ -66,12 +67,12 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
      * setDisplayMode, which reads the bound views.
      */
     public NativeAdsView(Context context, HostFragment newFragment, BaseAdapter adapter,
-            View viewId, AppBean newAppBean, Map<String, AppBean> map,
+            View rootView, AppBean newAppBean, Map<String, AppBean> map,
             HashMap<String, String> extras, List<AppBean> appList) {
         this.context = context;
         this.fragment = newFragment;
         this.adapter = adapter;
-        this.rootView = (ViewGroup) viewId;
+        this.rootView = (ViewGroup) rootView;
         this.appBean = newAppBean;
         this.appBeanMap = map;
         this.extras = extras;
@@ -85,7 +86,6 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
 
     // 1: loading, 2: ads shown, 3 and 4: one of the reload views, 5: slots hidden only
     void setDisplayMode(int mode) {
-        String log = "changeShowMode mode:" + mode;
         AdsUtils.logDebug();
         // A repeated mode is a no-op. Views rebound without resetting displayMode would keep their
         // old visibility.
@@ -95,32 +95,32 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
             // invisible.
             switch (mode) {
                 case 1:
-                    firstTabContainer.setVisibility(View.GONE);
-                    secondTabContainer.setVisibility(View.GONE);
+                    noNetworkContainer.setVisibility(View.GONE);
+                    loadFailedContainer.setVisibility(View.GONE);
                     setAdSlotsVisible(true);
                     adLayout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    firstTabContainer.setVisibility(View.GONE);
-                    secondTabContainer.setVisibility(View.GONE);
+                    noNetworkContainer.setVisibility(View.GONE);
+                    loadFailedContainer.setVisibility(View.GONE);
                     setAdSlotsVisible(false);
                     adLayout.setVisibility(View.GONE);
                     break;
                 case 3:
-                    firstTabContainer.setVisibility(View.VISIBLE);
-                    secondTabContainer.setVisibility(View.GONE);
+                    noNetworkContainer.setVisibility(View.VISIBLE);
+                    loadFailedContainer.setVisibility(View.GONE);
                     setAdSlotsVisible(true);
                     adLayout.setVisibility(View.GONE);
                     break;
                 case 4:
-                    firstTabContainer.setVisibility(View.GONE);
-                    secondTabContainer.setVisibility(View.VISIBLE);
+                    noNetworkContainer.setVisibility(View.GONE);
+                    loadFailedContainer.setVisibility(View.VISIBLE);
                     setAdSlotsVisible(true);
                     adLayout.setVisibility(View.GONE);
                     break;
                 case 5:
-                    firstTabContainer.setVisibility(View.GONE);
-                    secondTabContainer.setVisibility(View.GONE);
+                    noNetworkContainer.setVisibility(View.GONE);
+                    loadFailedContainer.setVisibility(View.GONE);
                     setAdSlotsVisible(true);
                     adLayout.setVisibility(View.GONE);
                     break;
@@ -142,7 +142,7 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
             setDisplayMode(5);
         } else {
             switch (result) {
-                case 65537:
+                case HttpRequest.NO_NETWORK:
                     setDisplayMode(3);
                     break;
                 default:
@@ -177,14 +177,14 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
     private void bindViews() {
 
         adLayout = (RelativeLayout) rootView.findViewById(R.id.ads_layout);
-        firstTabContainer = rootView.findViewById(R.id.category_progress_container);
-        secondTabContainer = rootView.findViewById(R.id.load_failed_container);
+        noNetworkContainer = rootView.findViewById(R.id.category_progress_container);
+        loadFailedContainer = rootView.findViewById(R.id.load_failed_container);
 
-        firstTabText = (TextView) firstTabContainer.findViewById(R.id.progressbar);
-        secondTabText = (TextView) secondTabContainer.findViewById(R.id.tv_reloading);
+        noNetworkText = (TextView) noNetworkContainer.findViewById(R.id.progressbar);
+        loadFailedText = (TextView) loadFailedContainer.findViewById(R.id.tv_reloading);
 
-        firstTabText.setOnClickListener(this);
-        secondTabText.setOnClickListener(this);
+        noNetworkText.setOnClickListener(this);
+        loadFailedText.setOnClickListener(this);
         adSlotOne = rootView.findViewById(R.id.ads_slot_one);
         adSlotTwo = rootView.findViewById(R.id.ads_slot_two);
         adSlotThree = rootView.findViewById(R.id.ads_slot_three);
@@ -201,7 +201,7 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
                     String.valueOf(Build.VERSION.SDK_INT),
                     String.valueOf(AdsUtils.getAppVersion(context)), appBean.getMtypeCode(), appBean.getCategory(),
                     String.valueOf(DeviceInfoHelper.getInstance(context).getDeviceInfo().get("uuid")),
-                    String.valueOf(maxAds), String.valueOf("a0001"), true,
+                    String.valueOf(maxAds), "a0001", true,
                     new AdsDataCallback(this));
         }
     }
@@ -378,14 +378,9 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
             }
         }
         boolean addChinaAds = false;
-        String log = "AppWall size:" + result.getAppWallAdsList().size();
         ErrorLogger.logDebug();
         for (int i = 0; i < result.getAppWallAdsList().size(); i++) {
             NativeAppWallAdsEntity entity = (NativeAppWallAdsEntity) result.getAppWallAdsList().get(i);
-            String log0 = "AppWall adsGroup:" + entity.getAdGroup() + ",ctype:" + entity.getCtype()
-                    + ",name:" + entity.getName() + ",position:" + entity.getPosition()
-                    + ",pakeageName:" + entity.getPackageName() + ",siteurl:"
-                    + entity.getSiteUrl();
             ErrorLogger.logDebug();
             // 判断是否可用
             if (TextUtils.isEmpty(entity.getAdGroup())
@@ -408,8 +403,6 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
                         }
                         // 被过滤掉，删除并跳出循环
                         if (shouldFilter) {
-                            String log2 = "ads init remove item pos:" + j + ",name:"
-                                    + entity.getName();
                             ErrorLogger.logDebug();
                             localList.remove(j);
                             break;
@@ -420,8 +413,6 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
 
             // 设置到特定位置
             int index = entity.getPosition();
-            String log1 = "ads onAdsRefresh AppBean position:" + index + ",name:"
-                    + entity.getName();
             ErrorLogger.logDebug();
             // Clamping: position -1 becomes 0. Position 2 with four items stays 2. Position 3 with
             // four items becomes 4, the end of the list.
