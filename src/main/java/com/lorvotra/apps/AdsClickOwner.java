@@ -9,9 +9,9 @@ import com.zenlanor.monetization.cyads.CyAds;
  * The button of an ad's grid cell: the ad SDK routes the ad by its ctype.
  */
 final class AdsClickOwner implements View.OnClickListener {
-    final StatConfig adapter;
+    final AppGridAdapter adapter;
 
-    AdsClickOwner(StatConfig adapter) {
+    AdsClickOwner(AppGridAdapter adapter) {
         this.adapter = adapter;
     }
 

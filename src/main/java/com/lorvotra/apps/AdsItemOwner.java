@@ -12,9 +12,9 @@ import com.zenlanor.monetization.cyads.CyAds;
  * detail screen.
  */
 final class AdsItemOwner implements View.OnClickListener {
-    final StatConfig adapter;
+    final AppGridAdapter adapter;
 
-    AdsItemOwner(StatConfig adapter) {
+    AdsItemOwner(AppGridAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -12,9 +12,9 @@ import com.lorvotra.util.AdsUtils;
  * on mobile data once confirmed.
  */
 final class AppListAdapter2 implements View.OnClickListener {
-    final StatConfig adapter;
+    final AppGridAdapter adapter;
 
-    AppListAdapter2(StatConfig adapter) {
+    AppListAdapter2(AppGridAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,9 +10,9 @@ import com.lorvotra.entity.AppBean;
  * Processes AppBean messages on the looper passed to the constructor.
  */
 final class InnerHandler extends Handler {
-    final StatConfig owner;
+    final AppGridAdapter owner;
 
-    InnerHandler(final StatConfig owner, final Looper looper) {
+    InnerHandler(final AppGridAdapter owner, final Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ final class InnerHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (owner.enabled) {
-                    StatConfig.handleAppBean(owner, (AppBean) msg.obj);
+                    AppGridAdapter.handleAppBean(owner, (AppBean) msg.obj);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.lorvotra.R;
-import com.lorvotra.apps.StatConfig;
+import com.lorvotra.apps.AppGridAdapter;
 import com.lorvotra.download.DownloadStatusListener;
 import com.lorvotra.download.MulitDownloadManager;
 import com.lorvotra.request.AppListRequest;
@@ -32,7 +32,7 @@ public class AppGridFragment extends BaseFragment implements View.OnClickListene
 		loadingView = view.findViewById(R.id.loading_view);
 		emptyView = view.findViewById(R.id.error_view);
 		emptyView.setOnClickListener(this);
-		adapter = new StatConfig(activity, appList, (Map<String, String>) getArguments().getSerializable(
+		adapter = new AppGridAdapter(activity, appList, (Map<String, String>) getArguments().getSerializable(
 				AppListFragment.ARG_PARAMS), getArguments().getString(AppListFragment.ARG_DOWNLOAD_LABEL));
 		((GridView) view.findViewById(R.id.grid_view)).setAdapter(adapter);
 		String adsPage = getArguments().getString(AppListFragment.ARG_ADS_PAGE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lorvotra.R;
 import com.lorvotra.apps.AppListAdapter;
-import com.lorvotra.apps.StatConfig;
+import com.lorvotra.apps.AppGridAdapter;
 import com.lorvotra.entity.AppBean;
 import com.lorvotra.view.PinnedSectionListView;
 
@@ -38,7 +38,7 @@ final class SectionListAdapter extends BaseAdapter implements PinnedSectionListV
 		this.columns = columns;
 		listBlock = new ListLayoutHolder(this, null, fragment.appList);
 		cells = columns == 1 ? new AppListAdapter(fragment.activity, apps, null, null)
-				: new StatConfig(fragment.activity, apps, null, null);
+				: new AppGridAdapter(fragment.activity, apps, null, null);
 		cells.registerDataSetObserver(new DataSetObserver() {
 			@Override
 			public void onChanged() {

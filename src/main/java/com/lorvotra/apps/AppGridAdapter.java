@@ -23,7 +23,7 @@ import java.util.Map;
  * download and install state. A tap on a cell opens the app's detail (an ad's through the ad SDK);
  * the button downloads the app, or opens the ad. The context must be an Activity.
  */
-public class StatConfig extends BaseAdapter implements DownloadStatusListener {
+public class AppGridAdapter extends BaseAdapter implements DownloadStatusListener {
 
     /** While false, cells are not refreshed from download states. */
     boolean enabled = true;
@@ -39,7 +39,7 @@ public class StatConfig extends BaseAdapter implements DownloadStatusListener {
     private final AdsClickOwner adsActionListener = new AdsClickOwner(this);
     private final InnerHandler handler;
 
-    public StatConfig(Context context, List<AppBean> items, Map<String, String> pageParams,
+    public AppGridAdapter(Context context, List<AppBean> items, Map<String, String> pageParams,
             String downloadLabel) {
         this.context = context;
         this.items = items;
@@ -105,7 +105,7 @@ public class StatConfig extends BaseAdapter implements DownloadStatusListener {
     }
 
     /** A download changed its state: the cells show it when the app is in the grid. */
-    static void handleAppBean(StatConfig owner, AppBean bean) {
+    static void handleAppBean(AppGridAdapter owner, AppBean bean) {
         if (AppListAdapter.contains(owner.items, bean)) {
             owner.notifyDataSetChanged();
         }
