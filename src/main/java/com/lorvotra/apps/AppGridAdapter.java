@@ -35,7 +35,7 @@ public class AppGridAdapter extends BaseAdapter implements DownloadStatusListene
     final String moduleName;
     private final String downloadLabel;
     private final AdsItemOwner itemClickListener = new AdsItemOwner(this);
-    private final AppListAdapter2 actionListener = new AppListAdapter2(this);
+    private final GridActionController actionListener = new GridActionController(this);
     private final AdsClickOwner adsActionListener = new AdsClickOwner(this);
     private final InnerHandler handler;
 

@@ -15,9 +15,9 @@ final class DownloadConfirmDialogListener implements DialogInterface.OnClickList
 
     final AppBean bean;
     final int position;
-    final AppListAdapter2 owner;
+    final GridActionController owner;
 
-    DownloadConfirmDialogListener(final AppListAdapter2 owner,
+    DownloadConfirmDialogListener(final GridActionController owner,
             final AppBean bean, final int position) {
         this.owner = owner;
         this.bean = bean;

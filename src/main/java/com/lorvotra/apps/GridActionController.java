@@ -11,10 +11,10 @@ import com.lorvotra.util.AdsUtils;
  * The button of an app's grid cell, as AppActionController is a row's: pauses, opens, or downloads,
  * on mobile data once confirmed.
  */
-final class AppListAdapter2 implements View.OnClickListener {
+final class GridActionController implements View.OnClickListener {
     final AppGridAdapter adapter;
 
-    AppListAdapter2(AppGridAdapter adapter) {
+    GridActionController(AppGridAdapter adapter) {
         this.adapter = adapter;
     }
 
