@@ -20,11 +20,11 @@ import com.lorvotra.util.DialogHelper;
  */
 final class AppAdsClickHandlerA implements INativeAdsClickResponse {
 
-    final AdsItemOwner owner;
+    final GridItemClickListener owner;
     final AppBean bean;
     ProgressDialog progressDialog;
 
-    AppAdsClickHandlerA(final AdsItemOwner owner, final AppBean bean) {
+    AppAdsClickHandlerA(final GridItemClickListener owner, final AppBean bean) {
         this.owner = owner;
         this.bean = bean;
     }

@@ -15,16 +15,16 @@ import com.lorvotra.entity.AppBean;
 import com.lorvotra.util.DialogHelper;
 
 /**
- * Handles clicks on an ad shown as an app item for an AdsClickOwner. It opens the detail page or
- * an in-app web page, or shows a progress dialog during the Google Play step.
+ * Handles clicks on an ad shown as an app item for a GridAdsActionListener. It opens the detail page
+ * or an in-app web page, or shows a progress dialog during the Google Play step.
  */
 final class AppAdsClickHandlerB implements INativeAdsClickResponse {
 
-    final AdsClickOwner owner;
+    final GridAdsActionListener owner;
     final AppBean bean;
     ProgressDialog progressDialog;
 
-    AppAdsClickHandlerB(final AdsClickOwner owner, final AppBean bean) {
+    AppAdsClickHandlerB(final GridAdsActionListener owner, final AppBean bean) {
         this.owner = owner;
         this.bean = bean;
     }

@@ -34,9 +34,9 @@ public class AppGridAdapter extends BaseAdapter implements DownloadStatusListene
     final Map<String, String> pageParams;
     final String moduleName;
     private final String downloadLabel;
-    private final AdsItemOwner itemClickListener = new AdsItemOwner(this);
+    private final GridItemClickListener itemClickListener = new GridItemClickListener(this);
     private final GridActionController actionListener = new GridActionController(this);
-    private final AdsClickOwner adsActionListener = new AdsClickOwner(this);
+    private final GridAdsActionListener adsActionListener = new GridAdsActionListener(this);
     private final InnerHandler handler;
 
     public AppGridAdapter(Context context, List<AppBean> items, Map<String, String> pageParams,

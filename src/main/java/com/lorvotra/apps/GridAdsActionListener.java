@@ -8,10 +8,10 @@ import com.zenlanor.monetization.cyads.CyAds;
 /**
  * The button of an ad's grid cell: the ad SDK routes the ad by its ctype.
  */
-final class AdsClickOwner implements View.OnClickListener {
+final class GridAdsActionListener implements View.OnClickListener {
     final AppGridAdapter adapter;
 
-    AdsClickOwner(AppGridAdapter adapter) {
+    GridAdsActionListener(AppGridAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,10 +11,10 @@ import com.zenlanor.monetization.cyads.CyAds;
  * A tap on a grid cell: an ad goes to the ad SDK, which routes it by its ctype; an app opens its
  * detail screen.
  */
-final class AdsItemOwner implements View.OnClickListener {
+final class GridItemClickListener implements View.OnClickListener {
     final AppGridAdapter adapter;
 
-    AdsItemOwner(AppGridAdapter adapter) {
+    GridItemClickListener(AppGridAdapter adapter) {
         this.adapter = adapter;
     }
 
