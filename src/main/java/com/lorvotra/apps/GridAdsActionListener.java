@@ -19,7 +19,7 @@ final class GridAdsActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         AppBean bean = adapter.items.get((Integer) v.getTag());
         if (bean.adsEntity != null) {
-            CyAds.getInstance().handleNativeAdsClickEvent(bean.adsEntity, new AppAdsClickHandlerB(this, bean));
+            CyAds.getInstance().handleNativeAdsClickEvent(bean.adsEntity, new GridActionAdsClickHandler(this, bean));
         }
     }
 }

@@ -23,7 +23,7 @@ final class GridItemClickListener implements View.OnClickListener {
         AppBean bean = adapter.items.get((Integer) v.getTag());
         if (bean.isAdsApp()) {
             if (bean.adsEntity != null) {
-                CyAds.getInstance().handleNativeAdsClickEvent(bean.adsEntity, new AppAdsClickHandlerA(this, bean));
+                CyAds.getInstance().handleNativeAdsClickEvent(bean.adsEntity, new GridItemAdsClickHandler(this, bean));
             }
             return;
         }

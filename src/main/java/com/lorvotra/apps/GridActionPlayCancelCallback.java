@@ -7,11 +7,11 @@ import com.zenlanor.monetization.cyads.interfaces.ICancelable;
 /**
  * Cancelling the Google Play progress dialog cancels the ad's pending redirect.
  */
-final class GooglePlayCancelCallbackAlt implements DialogInterface.OnCancelListener {
-    final AppAdsClickHandlerB handler;
+final class GridActionPlayCancelCallback implements DialogInterface.OnCancelListener {
+    final GridActionAdsClickHandler handler;
     final ICancelable cancelable;
 
-    GooglePlayCancelCallbackAlt(AppAdsClickHandlerB handler, ICancelable cancelable) {
+    GridActionPlayCancelCallback(GridActionAdsClickHandler handler, ICancelable cancelable) {
         this.handler = handler;
         this.cancelable = cancelable;
     }

@@ -7,11 +7,11 @@ import com.zenlanor.monetization.cyads.interfaces.ICancelable;
 /**
  * Cancelling the Google Play progress dialog cancels the ad's pending redirect.
  */
-final class GooglePlayCancelCallback implements DialogInterface.OnCancelListener {
-    final AppAdsClickHandlerA handler;
+final class GridItemPlayCancelCallback implements DialogInterface.OnCancelListener {
+    final GridItemAdsClickHandler handler;
     final ICancelable cancelable;
 
-    GooglePlayCancelCallback(AppAdsClickHandlerA handler, ICancelable cancelable) {
+    GridItemPlayCancelCallback(GridItemAdsClickHandler handler, ICancelable cancelable) {
         this.handler = handler;
         this.cancelable = cancelable;
     }

@@ -15,16 +15,16 @@ import com.lorvotra.entity.AppBean;
 import com.lorvotra.util.DialogHelper;
 
 /**
- * Handles clicks on an ad shown as an app item. It opens the detail page or an in-app web page, or
- * shows a progress dialog while the Google Play step runs.
+ * Handles clicks on an ad shown as an app item for a GridAdsActionListener. It opens the detail page
+ * or an in-app web page, or shows a progress dialog during the Google Play step.
  */
-final class AppAdsClickHandlerA implements INativeAdsClickResponse {
+final class GridActionAdsClickHandler implements INativeAdsClickResponse {
 
-    final GridItemClickListener owner;
+    final GridAdsActionListener owner;
     final AppBean bean;
     ProgressDialog progressDialog;
 
-    AppAdsClickHandlerA(final GridItemClickListener owner, final AppBean bean) {
+    GridActionAdsClickHandler(final GridAdsActionListener owner, final AppBean bean) {
         this.owner = owner;
         this.bean = bean;
     }
@@ -35,7 +35,7 @@ final class AppAdsClickHandlerA implements INativeAdsClickResponse {
         intent.putExtra("_pname", bean.getPackageName());
         intent.putExtra("type", bean.getMtypeCode());
         // Page-context extras are added only when the adapter has non-empty page params. Otherwise
-        // the detail page gets just the package, type, label and ad fields.
+        // only the package, type, label and ad fields are sent.
         if(owner.adapter.pageParams != null && !owner.adapter.pageParams.isEmpty()) {
             intent.putExtra("currentPage", (String) owner.adapter.pageParams.get("currentPage"));
             intent.putExtra("searchKey", (String) owner.adapter.pageParams.get("searchKey"));
@@ -66,7 +66,7 @@ final class AppAdsClickHandlerA implements INativeAdsClickResponse {
     @Override
     public final void toGooglePlayBefore(final NativeCommonAdsEntity entity,
             final ICancelable cancelable) {
-        final GooglePlayCancelCallback callback = new GooglePlayCancelCallback(this, cancelable);
+        final GridActionPlayCancelCallback callback = new GridActionPlayCancelCallback(this, cancelable);
         progressDialog = DialogHelper.showProgressDialog((Activity) owner.adapter.context, true, null, callback);
     }
 
