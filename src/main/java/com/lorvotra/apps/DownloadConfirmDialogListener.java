@@ -31,10 +31,10 @@ final class DownloadConfirmDialogListener implements DialogInterface.OnClickList
         // Both click records are written only when the adapter has non-empty page params.
         if (owner.adapter.pageParams != null && !owner.adapter.pageParams.isEmpty()) {
             ClickStatHelper.recordClick(owner.adapter.context, bean, "12", null,
-                    (String) owner.adapter.pageParams.get("currentPage"),
-                    (String) owner.adapter.pageParams.get("module"));
-            ClickStatistic.recordClick((String) owner.adapter.pageParams.get("new_currentPage"),
-                    owner.adapter.moduleName, position, "12", (String) owner.adapter.pageParams.get("targetvaluemore"));
+                    owner.adapter.pageParams.get("currentPage"),
+                    owner.adapter.pageParams.get("module"));
+            ClickStatistic.recordClick(owner.adapter.pageParams.get("new_currentPage"),
+                    owner.adapter.moduleName, position, "12", owner.adapter.pageParams.get("targetvaluemore"));
         }
         AdsUtils.startDownload(owner.adapter.context, bean, true, new ConfirmDownloadCallback(this));
     }

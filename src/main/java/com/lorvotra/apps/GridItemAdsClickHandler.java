@@ -37,15 +37,15 @@ final class GridItemAdsClickHandler implements INativeAdsClickResponse {
         // Page-context extras are added only when the adapter has non-empty page params. Otherwise
         // the detail page gets just the package, type, label and ad fields.
         if(owner.adapter.pageParams != null && !owner.adapter.pageParams.isEmpty()) {
-            intent.putExtra("currentPage", (String) owner.adapter.pageParams.get("currentPage"));
-            intent.putExtra("searchKey", (String) owner.adapter.pageParams.get("searchKey"));
+            intent.putExtra("currentPage", owner.adapter.pageParams.get("currentPage"));
+            intent.putExtra("searchKey", owner.adapter.pageParams.get("searchKey"));
             // The type code is compared as text, so any code that prints as "2" selects the games
             // label.
             intent.putExtra("nextPage", 
                     TextUtils.equals("2", String.valueOf(bean.getMtypeCode())) ? "Games_Detail"
                             : "Apps_Detail");
-            intent.putExtra("AlbumID", (String) owner.adapter.pageParams.get("AlbumID"));
-            intent.putExtra("pushId", (String) owner.adapter.pageParams.get("pushId"));
+            intent.putExtra("AlbumID", owner.adapter.pageParams.get("AlbumID"));
+            intent.putExtra("pushId", owner.adapter.pageParams.get("pushId"));
         }
         intent.putExtra("mDownloadLabel", owner.adapter.getDownloadLabel());
         
