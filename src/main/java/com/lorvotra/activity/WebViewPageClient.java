@@ -36,11 +36,11 @@ final class WebViewPageClient extends WebViewClient {
                 Uri.parse(HostUtils.getHost(activity)).getAuthority())) {
             return;
         }
-        String udid = (String) DeviceInfoHelper.getInstance(activity).getInfoMap().get("udid");
-        String mac = (String) DeviceInfoHelper.getInstance(activity).getInfoMap().get("mac_addr");
-        String versionName = (String) DeviceInfoHelper.getInstance(activity).getInfoMap().get("versionName");
-        String screenSize = (String) DeviceInfoHelper.getInstance(activity).getInfoMap().get("scree_size");
-        String pixelScale = (String) DeviceInfoHelper.getInstance(activity).getInfoMap().get("pixel_scale");
+        String udid = DeviceInfoHelper.getInstance(activity).getInfoMap().get("udid");
+        String mac = DeviceInfoHelper.getInstance(activity).getInfoMap().get("mac_addr");
+        String versionName = DeviceInfoHelper.getInstance(activity).getInfoMap().get("versionName");
+        String screenSize = DeviceInfoHelper.getInstance(activity).getInfoMap().get("scree_size");
+        String pixelScale = DeviceInfoHelper.getInstance(activity).getInfoMap().get("pixel_scale");
 
         // Hand the device details to the page's getAndroidInfo script function
         StringBuilder sb = new StringBuilder();
