@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class AdCardHolder extends ViewHolderBase {
-   final RecommendPanel adapter8;
+   final RecommendPanel panel;
   LinearLayout leftContainer, rightContainer;
 	TextView title, subtitle, moreText;
 	/**
@@ -19,7 +19,7 @@ final class AdCardHolder extends ViewHolderBase {
 	View topDivider, bottomDivider;
 	private AdCardHolder(RecommendPanel adapter) {
 		super(adapter, (byte) 0);
-		this.adapter8 = adapter;
+		this.panel = adapter;
 	}
 
 	AdCardHolder(RecommendPanel adapter, byte ignored) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 final class AdItemHolder extends ViewHolderBase {
-  final RecommendPanel adapter7;
+  final RecommendPanel panel;
   /**
    * Fixed slots: five icons, but only four titles and four spacers.
    */
@@ -14,7 +14,7 @@ final class AdItemHolder extends ViewHolderBase {
 	TextView title1, title2, title3, title4;
 	private AdItemHolder(RecommendPanel adapter) {
 		super(adapter, (byte) 0);
-		this.adapter7 = adapter;
+		this.panel = adapter;
 	}
 
 	AdItemHolder(RecommendPanel adapter, byte ignored) {

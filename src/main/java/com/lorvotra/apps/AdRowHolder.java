@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class AdRowHolder extends ViewHolderBase {
-	  final RecommendPanel adapter3;
+	  final RecommendPanel panel;
 		LinearLayout leftContainer, rightContainer;
 		TextView title, subtitle, moreText;
 		/**
@@ -19,7 +19,7 @@ final class AdRowHolder extends ViewHolderBase {
 		View topDivider, bottomDivider;
 		private AdRowHolder(RecommendPanel adapter) {
 			super(adapter, (byte) 0);
-			this.adapter3 = adapter;
+			this.panel = adapter;
 		}
 
 		AdRowHolder(RecommendPanel adapter, byte ignored) {

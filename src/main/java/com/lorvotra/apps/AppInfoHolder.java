@@ -8,13 +8,13 @@ import android.widget.TextView;
  * byte like the base.
  */
 final class AppInfoHolder extends ViewHolderBase {
-   final RecommendPanel adapter4;
+   final RecommendPanel panel;
 	  LinearLayout leftContainer, rightContainer;
 	  TextView titleView, versionView, categoryView, downloadsView, sizeView,
 			dateView, descView, ratingText;
 	  private AppInfoHolder(RecommendPanel adapter) {
 		  super(adapter, (byte) 0);
-		  this.adapter4 = adapter;
+		  this.panel = adapter;
 	}
 
 	  AppInfoHolder(RecommendPanel adapter, byte ignored) {

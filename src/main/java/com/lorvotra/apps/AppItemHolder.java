@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 final class AppItemHolder extends ViewHolderBase {
-   final RecommendPanel adapter6;
+   final RecommendPanel panel;
 	/**
 	 * DetailDataCallback hides this container after any result that passes its fragment check. The
 	 * divider toggles with the result.
@@ -21,7 +21,7 @@ final class AppItemHolder extends ViewHolderBase {
 		RatingBar ratingBar;
 		private AppItemHolder(RecommendPanel adapter) {
 			super(adapter, (byte) 0);
-			this.adapter6 = adapter;
+			this.panel = adapter;
 		}
 
 		AppItemHolder(RecommendPanel adapter, byte ignored) {

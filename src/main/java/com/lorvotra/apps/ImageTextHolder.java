@@ -5,17 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 final class ImageTextHolder extends ViewHolderBase {
-  final RecommendPanel adapter2;
+  final RecommendPanel panel;
   TextView titleView;
   LinearLayout container;
   ImageView iconView, arrowView;
   
   /**
-   * The adapter is stored twice, in the base class and in adapter2.
+   * The adapter is stored twice, in the base class and in panel.
    */
   private ImageTextHolder(RecommendPanel adapter) {
 	super(adapter, (byte) 0);
-	this.adapter2 = adapter;
+	this.panel = adapter;
 }
 
   ImageTextHolder(RecommendPanel adapter, byte ignored) {

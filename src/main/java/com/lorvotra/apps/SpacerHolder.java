@@ -3,14 +3,14 @@ package com.lorvotra.apps;
 import android.view.View;
 
 final class SpacerHolder extends ViewHolderBase {
-  final RecommendPanel adapter9;
+  final RecommendPanel panel;
 	/**
 	 * Holds only the two dividers. The byte constructor argument is unused.
 	 */
 	View topDivider, bottomDivider;
 	private SpacerHolder(RecommendPanel adapter) {
 		super(adapter, (byte) 0);
-		this.adapter9 = adapter;
+		this.panel = adapter;
 	}
 
 	SpacerHolder(RecommendPanel adapter, byte ignored) {
