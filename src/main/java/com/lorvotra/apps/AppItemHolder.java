@@ -15,7 +15,7 @@ final class AppItemHolder extends ViewHolderBase {
 	
 	  TextView titleView, versionView, categoryView, downloadsView, sizeText,
 				dateView, descView, ratingText;
-		ProgressBar sizeProgress, downloadsProgress, scoreProgress, progressBar, installProgress;
+		ProgressBar fiveStarBar, fourStarBar, threeStarBar, twoStarBar, oneStarBar;
 		View topSpacer, bottomSpacer, moreSpacer, divider;
 		TextView moreText;
 		RatingBar ratingBar;

@@ -191,11 +191,11 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				holder.titleView = (TextView) convertView.findViewById(R.id.reviews_total);
 				holder.ratingText = (TextView) convertView.findViewById(R.id.reviews_score);
 				holder.ratingBar = (RatingBar) convertView.findViewById(R.id.reviews_rating);
-				holder.sizeProgress = (ProgressBar) convertView.findViewById(R.id.reviews_bar5);
-				holder.downloadsProgress = (ProgressBar) convertView.findViewById(R.id.reviews_bar4);
-				holder.scoreProgress = (ProgressBar) convertView.findViewById(R.id.reviews_bar3);
-				holder.progressBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar2);
-				holder.installProgress = (ProgressBar) convertView.findViewById(R.id.reviews_bar1);
+				holder.fiveStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar5);
+				holder.fourStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar4);
+				holder.threeStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar3);
+				holder.twoStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar2);
+				holder.oneStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar1);
 				holder.descView = (TextView) convertView.findViewById(R.id.reviews_comments);
 				holder.moreText = (TextView) convertView.findViewById(R.id.reviews_more);
 				holder.divider = convertView.findViewById(R.id.reviews_divider);
@@ -325,8 +325,8 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 		holder.titleView.setText(context.getString(R.string.detail_ratings, result.totalCount));
 		holder.ratingText.setText(result.score);
 		holder.ratingBar.setRating(TextUtils.isEmpty(result.score) ? 0 : Float.parseFloat(result.score));
-		ProgressBar[] bars = { holder.sizeProgress, holder.downloadsProgress, holder.scoreProgress,
-				holder.progressBar, holder.installProgress };
+		ProgressBar[] bars = { holder.fiveStarBar, holder.fourStarBar, holder.threeStarBar,
+				holder.twoStarBar, holder.oneStarBar };
 		int[] counts = { result.fiveStarCount, result.fourStarCount, result.threeStarCount,
 				result.twoStarCount, result.oneStarCount };
 		for (int i = 0; i < bars.length; i++) {
