@@ -8,10 +8,10 @@ import android.widget.TextView;
 final class AppItemHolder extends ViewHolderBase {
    final RecommendPanel panel;
 	/**
-	 * DetailDataCallback hides this container after any result that passes its fragment check. The
+	 * DetailDataCallback hides this loading view after any result that passes its fragment check. The
 	 * divider toggles with the result.
 	 */
-	View container;
+	View loadingView;
 	
 	  TextView titleView, versionView, categoryView, downloadsView, sizeText,
 				dateView, descView, ratingText;

@@ -78,7 +78,7 @@ final class DetailDataCallback implements DataCallback {
 			break;
 		}
         // Runs for every result code that got past the guard, including unknown ones.
-        adItem.container.setVisibility(View.GONE);
+        adItem.loadingView.setVisibility(View.GONE);
 	}
 
 }

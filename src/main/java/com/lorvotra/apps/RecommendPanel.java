@@ -187,7 +187,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_app_detail_refactor_reviews, parent, false);
 				AppItemHolder holder = new AppItemHolder(this, (byte) 0);
-				holder.container = convertView.findViewById(R.id.reviews_loading);
+				holder.loadingView = convertView.findViewById(R.id.reviews_loading);
 				holder.titleView = (TextView) convertView.findViewById(R.id.reviews_total);
 				holder.ratingText = (TextView) convertView.findViewById(R.id.reviews_score);
 				holder.ratingBar = (RatingBar) convertView.findViewById(R.id.reviews_rating);
@@ -208,7 +208,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				} else {
 					bindDetail(holder);
 					bindDetailList(holder);
-					holder.container.setVisibility(View.GONE);
+					holder.loadingView.setVisibility(View.GONE);
 				}
 			}
 			break;
