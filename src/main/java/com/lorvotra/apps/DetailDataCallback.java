@@ -13,11 +13,11 @@ import java.util.ArrayList;
  */
 final class DetailDataCallback implements DataCallback {
 	final RecommendPanel adapter;
-    final AppItemHolder adItem;
+    final AppItemHolder holder;
     
-    DetailDataCallback(RecommendPanel adapter, AppItemHolder adItem) {
+    DetailDataCallback(RecommendPanel adapter, AppItemHolder holder) {
        this.adapter = adapter;
-		this.adItem = adItem;
+		this.holder = holder;
 	}
 	@Override
 	public void onLoaded(Object result, int resultCode) {
@@ -39,9 +39,9 @@ final class DetailDataCallback implements DataCallback {
 				if (!appListResult.items.isEmpty()) {
                     adapter.appList.addAll(appListResult.items);
 				}
-                adapter.bindDetail(adItem);
-                adapter.bindDetailList(adItem);
-                RecommendPanel.showDivider(adItem.divider);
+                adapter.bindDetail(holder);
+                adapter.bindDetailList(holder);
+                RecommendPanel.showDivider(holder.divider);
                 adapter.refreshViews();
 			} else {
                 // A null result gets a fresh result with every count reset and score "0", so
@@ -55,8 +55,8 @@ final class DetailDataCallback implements DataCallback {
                 adapter.appListResult.resetOneStarCount();
                 adapter.appListResult.resetCommentCount();
                 adapter.appListResult.setScore("0");
-                adapter.bindDetail(adItem);
-                RecommendPanel.hideDivider(adItem.divider);
+                adapter.bindDetail(holder);
+                RecommendPanel.hideDivider(holder.divider);
 			}
 			break;
 		}
@@ -70,15 +70,15 @@ final class DetailDataCallback implements DataCallback {
             adapter.appListResult.resetOneStarCount();
             adapter.appListResult.resetCommentCount();
             adapter.appListResult.setScore("0");
-            adapter.bindDetail(adItem);
-            RecommendPanel.hideDivider(adItem.divider);
+            adapter.bindDetail(holder);
+            RecommendPanel.hideDivider(holder.divider);
 			break;
 		}
 		default:
 			break;
 		}
         // Runs for every result code that got past the guard, including unknown ones.
-        adItem.loadingView.setVisibility(View.GONE);
+        holder.loadingView.setVisibility(View.GONE);
 	}
 
 }
