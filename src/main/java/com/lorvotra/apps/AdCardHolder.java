@@ -16,7 +16,7 @@ final class AdCardHolder extends ViewHolderBase {
 	 * bindAppRows.
 	 */
 	List<View> views = new ArrayList<View>();
-	View topDivider, bottomDivider;
+	View loadingView, bottomDivider;
 	private AdCardHolder(RecommendPanel adapter) {
 		super(adapter, (byte) 0);
 		this.panel = adapter;

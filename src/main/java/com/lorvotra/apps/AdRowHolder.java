@@ -16,7 +16,7 @@ final class AdRowHolder extends ViewHolderBase {
 		 * two containers.
 		 */
 		List<View> views = new ArrayList<View>();
-		View topDivider, bottomDivider;
+		View loadingView, bottomDivider;
 		private AdRowHolder(RecommendPanel adapter) {
 			super(adapter, (byte) 0);
 			this.panel = adapter;

@@ -57,8 +57,8 @@ final class AdsListCallback implements AdListCallback {
             default:
                 break;
         }
-        // The top divider is hidden for any code once past the guard.
-        holder.topDivider.setVisibility(View.GONE);
+        // The loading view is hidden for any code once past the guard.
+        holder.loadingView.setVisibility(View.GONE);
     }
 
 }

@@ -56,8 +56,8 @@ final class NativeAdsCallback implements AdsLoadCallback {
         default:
             break;
         }
-        // The top divider is hidden for every code that passed the fragment guard.
-        holder.topDivider.setVisibility(View.GONE);
+        // The loading view is hidden for every code that passed the fragment guard.
+        holder.loadingView.setVisibility(View.GONE);
     }
 
 }

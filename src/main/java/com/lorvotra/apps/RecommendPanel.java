@@ -221,7 +221,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				holder.subtitle = (TextView) convertView.findViewById(R.id.similar_subtitle);
 				holder.leftContainer = (LinearLayout) convertView.findViewById(R.id.similar_left);
 				holder.rightContainer = (LinearLayout) convertView.findViewById(R.id.similar_right);
-				holder.topDivider = convertView.findViewById(R.id.similar_loading);
+				holder.loadingView = convertView.findViewById(R.id.similar_loading);
 				holder.bottomDivider = convertView.findViewById(R.id.similar_divider);
 				holder.title.setText(R.string.detail_similar);
 				convertView.setTag(holder);
@@ -229,7 +229,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				if (beanListResult == null) {
 					requestSimilar(new NativeAdsCallback(this, holder));
 				} else {
-					holder.topDivider.setVisibility(View.GONE);
+					holder.loadingView.setVisibility(View.GONE);
 					onNativeListChanged();
 				}
 			}
@@ -243,7 +243,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				holder.subtitle = (TextView) convertView.findViewById(R.id.similar_subtitle);
 				holder.leftContainer = (LinearLayout) convertView.findViewById(R.id.similar_left);
 				holder.rightContainer = (LinearLayout) convertView.findViewById(R.id.similar_right);
-				holder.topDivider = convertView.findViewById(R.id.similar_loading);
+				holder.loadingView = convertView.findViewById(R.id.similar_loading);
 				holder.bottomDivider = convertView.findViewById(R.id.similar_divider);
 				holder.title.setText(R.string.detail_ad_list);
 				convertView.setTag(holder);
@@ -252,7 +252,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 					adsRequester.requestAdList(detail.getPackageName(), detail.getMtypeCode(), "4",
 							new AdsListCallback(this, holder));
 				} else {
-					holder.topDivider.setVisibility(View.GONE);
+					holder.loadingView.setVisibility(View.GONE);
 					bindAppRows(context, holder.views, holder.leftContainer, holder.rightContainer,
 							holder.subtitle, adListResult, 6);
 				}
