@@ -24,7 +24,7 @@ final class AdClickResponse implements INativeAdsClickResponse {
     }
 
 	@Override
-	public void toDetailPage(NativeCommonAdsEntity nativeAppWallAdsEntity) {
+	public void toDetailPage(NativeCommonAdsEntity entity) {
 		// Every extra comes from the clicked bean and its ad entity, not from the entity passed
 		// in.
 		Intent detailPageIntent = new Intent(parent.adapter.context, AppDetailRefactorActivity.class);
@@ -45,14 +45,14 @@ final class AdClickResponse implements INativeAdsClickResponse {
 	}
 
 	@Override
-	public void toGooglePlayBefore(NativeCommonAdsEntity nativeAppWallAdsEntity, ICancelable iCancleable) {
+	public void toGooglePlayBefore(NativeCommonAdsEntity entity, ICancelable cancelable) {
 		// The context is cast to Activity, so an Activity context is required. Cancelling the
 		// dialog cancels the SDK request.
-		dialog = DialogHelper.showProgressDialog((Activity) parent.adapter.context, true, null, new GooglePlayCancelListener(this, iCancleable));
+		dialog = DialogHelper.showProgressDialog((Activity) parent.adapter.context, true, null, new GooglePlayCancelListener(this, cancelable));
 	}
 
 	@Override
-	public void toGooglePlayResult(NativeCommonAdsEntity nativeAppWallAdsEntity, boolean status, int errorCode) {
+	public void toGooglePlayResult(NativeCommonAdsEntity entity, boolean status, int errorCode) {
 		// Dismisses only a dialog that is still showing and clears it, so repeated results are
 		// harmless.
 		if(dialog != null && dialog.isShowing()){ 
@@ -62,12 +62,12 @@ final class AdClickResponse implements INativeAdsClickResponse {
 	}
 
 	@Override
-	public void toInnerWebView(NativeCommonAdsEntity nativeAppWallAdsEntity) {
+	public void toInnerWebView(NativeCommonAdsEntity entity) {
 		Intent browserIntent = new Intent(parent.adapter.context, AppWebviewDetailActivity.class);
-		browserIntent.putExtra("url",nativeAppWallAdsEntity.getUrl());
+		browserIntent.putExtra("url",entity.getUrl());
 		// The name is added only for app-wall entities.
-		if(nativeAppWallAdsEntity instanceof NativeAppWallAdsEntity){
-			browserIntent.putExtra("name",((NativeAppWallAdsEntity)nativeAppWallAdsEntity).getName());
+		if(entity instanceof NativeAppWallAdsEntity){
+			browserIntent.putExtra("name",((NativeAppWallAdsEntity)entity).getName());
 		}
 		browserIntent.putExtra("type",true);
 		browserIntent.putExtra("app_category_mtypecode",parent.app.getMtypeCode());
@@ -78,7 +78,7 @@ final class AdClickResponse implements INativeAdsClickResponse {
 	 * Outer web view requests have no effect here.
 	 */
 	@Override
-	public void toOuterWebView(NativeCommonAdsEntity nativeAppWallAdsEntity) {
+	public void toOuterWebView(NativeCommonAdsEntity entity) {
 
 	}
 
