@@ -22,7 +22,7 @@ public final class RingtoneListAdapter extends RingtoneAdapter {
     final Activity activity;
     final List specials;
     private final View.OnClickListener statsListener = new RingtoneStatsClickListener(this);
-    private final View.OnClickListener itemListener = new RingtoneItemTagClickListener(this);
+    private final View.OnClickListener itemListener = new RingtoneSpecialItemClickListener(this);
     /** Told of a tap on a special's download button; the button is tagged with the special. */
     private final View.OnClickListener downloadListener;
 

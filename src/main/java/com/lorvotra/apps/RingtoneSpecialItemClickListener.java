@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Redraws the row of a tapped item inside a special, but only while that row is on screen.
  */
-final class RingtoneItemTagClickListener implements View.OnClickListener {
+final class RingtoneSpecialItemClickListener implements View.OnClickListener {
 
     final RingtoneListAdapter host;
     
-    RingtoneItemTagClickListener(final RingtoneListAdapter host) {
+    RingtoneSpecialItemClickListener(final RingtoneListAdapter host) {
         this.host = host;
     }
 
