@@ -37,7 +37,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnPrepar
     public Map<String, String> pageParams;
     /** What the play and tag buttons of a row do; a subclass may set its own. */
     protected View.OnClickListener playListener = new RingtoneClickListener(this);
-    protected View.OnClickListener tagListener = new RingtoneItemTagClickListener2(this);
+    protected View.OnClickListener tagListener = new RingtoneTagClickListener(this);
     private final View.OnClickListener refreshListener = new RingtoneItemRefreshClickListener(this);
     private final View.OnClickListener rowListener = new RingtoneListItemClickListener(this);
     private final View.OnClickListener keywordListener = new SearchKeywordClickListener(this);

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.lorvotra.entity.RingtoneEntity;
 
-final class RingtoneItemTagClickListener2 implements View.OnClickListener {
+final class RingtoneTagClickListener implements View.OnClickListener {
     
     private final RingtoneAdapter owner;
     
-    RingtoneItemTagClickListener2(RingtoneAdapter adapter) {
+    RingtoneTagClickListener(RingtoneAdapter adapter) {
         this.owner = adapter;
     }
 
