@@ -1,6 +1,5 @@
 package com.lorvotra.apps;
 
-import android.app.Activity;
 import android.view.View;
 
 /**
@@ -18,15 +17,14 @@ final class RingtoneSpecialItemClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         final int diffPos = v.getId();
         // get item info
-        final Activity activity = host.activity;
         final String listSize = host.specials.size() + "";
         // Example: id 12 gives child 12 % 5 - 1 = 1 and special 12 / 5 = 2.
-        final int i = diffPos % 5 - 1;
-        final int j = diffPos / 5;
+        final int childIndex = diffPos % 5 - 1;
+        final int specialIndex = diffPos / 5;
         ((com.lorvotra.entity.RingtoneSpecialEntity) host.specials
-                .get(j)).getTitle();
-        final String kindName = ((com.lorvotra.entity.RingtoneSpecialEntity) host.specials
-                .get(j)).items.get(i)
+                .get(specialIndex)).getTitle();
+        final String ringtoneId = ((com.lorvotra.entity.RingtoneSpecialEntity) host.specials
+                .get(specialIndex)).items.get(childIndex)
                 .getId()
                 + "";
         if (host.listView != null && host.specials != null) {
