@@ -1,6 +1,5 @@
 package com.lorvotra.apps;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.lorvotra.entity.RingtoneEntity;
@@ -23,31 +22,30 @@ final class RingtoneStatsClickListener implements View.OnClickListener {
         // and a child index.
         final int diffPos = v.getId();
         // get item info
-        final RingtoneEntity entityRingtoneEntity = host.getRingtone(diffPos);
+        final RingtoneEntity ringtone = host.getRingtone(diffPos);
         // The adapter receives the click before the special is looked up, so a failed lookup comes
         // after the click is handled.
-        host.onRingtoneClick(entityRingtoneEntity);
+        host.onRingtoneClick(ringtone);
         // ringtone specials child position
-        final int i = (diffPos - 1) % 5;
+        final int childIndex = (diffPos - 1) % 5;
         // ringtone specials parent position
-        final int j = diffPos / 5;
+        final int specialIndex = diffPos / 5;
         // Example: id 12 gives child (12 - 1) % 5 = 1 and special 12 / 5 = 2.
         final com.lorvotra.entity.RingtoneSpecialEntity special = (com.lorvotra.entity.RingtoneSpecialEntity) host.specials
-                .get(j);
+                .get(specialIndex);
         com.lorvotra.statistic.StatisticLogger.log(host.activity,
                 "p122", "m3", "a96",
-                host.specials.size() + "", diffPos + "", i + "", com.lorvotra.statistic.StatisticConstants.CLICK_TYPE,
-                entityRingtoneEntity.getTypeCode() + "", entityRingtoneEntity.getId() + "", "" + special.getId(),
+                host.specials.size() + "", diffPos + "", childIndex + "", com.lorvotra.statistic.StatisticConstants.CLICK_TYPE,
+                ringtone.getTypeCode() + "", ringtone.getId() + "", "" + special.getId(),
                 null);
 
         if (host.pageParams != null && !host.pageParams.isEmpty()) {
-            Activity activity = host.activity;
             host.pageParams.get("currentPage");
             host.pageParams.get("module");
             String.valueOf(host.specials.size());
             String.valueOf(v.getId() + 1);
-            entityRingtoneEntity.getTitle();
-            String.valueOf(entityRingtoneEntity.getCategoryId());
+            ringtone.getTitle();
+            String.valueOf(ringtone.getCategoryId());
             host.pageParams.get("currentPage");
         }
     }
