@@ -1,6 +1,5 @@
 package com.lorvotra.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lorvotra.entity.RingtoneEntity;
@@ -25,7 +24,6 @@ final class TopListItemClickListener implements View.OnClickListener {
         ClickStatistics.log(owner.context, "p80", "m3", "a96", "" + (owner.ringtones.size()), "" + position, null,
                 StatisticTypes.RINGTONE, "" + ringtone.getTypeCode(), "" + ringtone.getMusicId(), owner.activity.topListId + "", null);
 
-        Context context = owner.context;
         String.valueOf(owner.ringtones.size());
         String.valueOf(v.getId() + 1);
         ringtone.getTargetValue();

@@ -33,7 +33,6 @@ final class TopListItemTagClickListener implements View.OnClickListener {
             }
         }
 
-        MusicTopListDetailActivity detailActivity = owner.activity;
         String totalNum = "" + (owner.ringtones.size());
         String itemPosition = "" + i;
         String musicId = "" + ((RingtoneEntity) owner.ringtones.get(i)).getMusicId();

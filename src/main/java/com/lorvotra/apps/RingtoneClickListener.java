@@ -1,6 +1,5 @@
 package com.lorvotra.apps;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lorvotra.entity.RingtoneEntity;
@@ -24,7 +23,6 @@ final class RingtoneClickListener implements View.OnClickListener {
         owner.handleRingtoneClick(ringtone);
 
         if (owner.statParams != null && !owner.statParams.isEmpty()) {
-            Context context = owner.context;
             owner.statParams.get("currentPage");
             String.valueOf(owner.ringtones.size());
             String.valueOf(position + 1);

@@ -1,6 +1,5 @@
 package com.lorvotra.apps;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lorvotra.entity.RingtoneEntity;
@@ -24,7 +23,6 @@ final class RingtoneListItemClickListener implements View.OnClickListener {
             // This lookup runs only when page params are non-empty, so the index is not checked
             // against the list otherwise.
             final RingtoneEntity appBean = (RingtoneEntity) host.ringtones.get(diffPos);
-            Context context = host.context;
             host.pageParams.get("currentPage");
             String.valueOf(host.ringtones.size());
             String.valueOf(diffPos + 1);

@@ -1,6 +1,5 @@
 package com.lorvotra.apps;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lorvotra.entity.RingtoneEntity;
@@ -19,7 +18,6 @@ final class RingtoneTagClickListener implements View.OnClickListener {
         
         if (owner.statParams != null && !owner.statParams.isEmpty()) {
             RingtoneEntity ringtone = (RingtoneEntity) owner.ringtones.get(position);
-            Context context = owner.context;
             owner.statParams.get("currentPage");
             String.valueOf(owner.ringtones.size());
             String.valueOf(position + 1);

@@ -1,6 +1,5 @@
 package com.lorvotra.apps;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ final class SearchKeywordClickListener implements View.OnClickListener {
             i.putExtra("search_type_action", 2);
 
             if (owner.statParams != null && !owner.statParams.isEmpty()) {
-                Context context = owner.context;
                 owner.statParams.get("currentPage");
                 String.valueOf(owner.ringtones.size());
             }
