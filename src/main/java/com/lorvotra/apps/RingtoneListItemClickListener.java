@@ -22,12 +22,12 @@ final class RingtoneListItemClickListener implements View.OnClickListener {
         if (host.pageParams != null && !host.pageParams.isEmpty()) {
             // This lookup runs only when page params are non-empty, so the index is not checked
             // against the list otherwise.
-            final RingtoneEntity appBean = (RingtoneEntity) host.ringtones.get(diffPos);
+            final RingtoneEntity ringtone = (RingtoneEntity) host.ringtones.get(diffPos);
             host.pageParams.get("currentPage");
             String.valueOf(host.ringtones.size());
             String.valueOf(diffPos + 1);
-            appBean.getTitle();
-            String.valueOf(appBean.getCategoryId());
+            ringtone.getTitle();
+            String.valueOf(ringtone.getCategoryId());
         }
 
         if (host.listView != null && host.ringtones != null) {
