@@ -17,16 +17,16 @@ final class SearchKeywordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v instanceof TextView) {
-            Intent i = new Intent(owner.context, SearchResultActivity.class);
-            i.putExtra("search_key_action", ((TextView) v).getText());
-            i.putExtra("search_type_action", 2);
+            Intent intent = new Intent(owner.context, SearchResultActivity.class);
+            intent.putExtra("search_key_action", ((TextView) v).getText());
+            intent.putExtra("search_type_action", 2);
 
             if (owner.statParams != null && !owner.statParams.isEmpty()) {
                 owner.statParams.get("currentPage");
                 String.valueOf(owner.ringtones.size());
             }
 
-            owner.context.startActivity(i);
+            owner.context.startActivity(intent);
         }
     }
 }
