@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvotra.activity.SearchResultActivity;
+import com.lorvotra.request.SearchRequest;
 
 final class SearchKeywordClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ final class SearchKeywordClickListener implements View.OnClickListener {
         if (v instanceof TextView) {
             Intent intent = new Intent(owner.context, SearchResultActivity.class);
             intent.putExtra("search_key_action", ((TextView) v).getText());
-            intent.putExtra("search_type_action", 2);
+            intent.putExtra("search_type_action", SearchRequest.TYPE_RINGTONE);
 
             if (owner.statParams != null && !owner.statParams.isEmpty()) {
                 owner.statParams.get("currentPage");
