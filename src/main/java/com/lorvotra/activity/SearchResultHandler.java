@@ -14,15 +14,13 @@ final class SearchResultHandler extends BaseHandler {
 
     @Override
     public final void onHandleMessage(Message msg, Object handlerContext) {
-        SearchResultActivity srArg = (SearchResultActivity) handlerContext;
-        int what = msg.what;
+        SearchResultActivity activity = (SearchResultActivity) handlerContext;
         Object obj = msg.obj;
-        String string = msg.getData().getString("key");
-        switch (what) {
+        String key = msg.getData().getString("key");
+        switch (msg.what) {
             case 0:
-                boolean equals = TextUtils.equals(string, srArg.currentKey);
-                if (equals && obj != null && obj instanceof SearchResultEntity) {
-                    srArg.showSearchResult((SearchResultEntity) obj);
+                if (TextUtils.equals(key, activity.currentKey) && obj != null && obj instanceof SearchResultEntity) {
+                    activity.showSearchResult((SearchResultEntity) obj);
                 }
                 break;
         }
