@@ -1,25 +1,26 @@
 package com.lorvotra.activity;
 
+import com.lorvotra.http.HttpRequest;
+
 import java.util.List;
 
 final class WallpaperLoadTask implements Runnable {
     
     private final WallpaperLoader host;
     
-    private final int mode;
+    private final int responseCode;
     
     private final Object result;
     
-    WallpaperLoadTask(WallpaperLoader host, int mode, Object result) {
+    WallpaperLoadTask(WallpaperLoader host, int responseCode, Object result) {
         this.host = host;
-        this.mode = mode;
+        this.responseCode = responseCode;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        boolean succ = (mode == 0 ? true : false);
-        if (succ) {
+        if (responseCode == HttpRequest.SUCCESS) {
             host.activity.hideLoadMore();
             if (result != null && ((List<?>) result).size() > 0) {
                 host.activity.filterWallpapers((List) result);
