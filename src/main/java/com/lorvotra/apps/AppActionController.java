@@ -3,6 +3,7 @@ package com.lorvotra.apps;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.lorvotra.R;
@@ -66,7 +67,8 @@ final class AppActionController implements View.OnClickListener {
 
     /** On mobile data, unless downloads are set to Wi-Fi only, a download is confirmed first. */
     static boolean askOnMobile(Context context) {
-        return ConnectChangeReceiver.getNetworkType() == 0 && PrefsHelper.getInt(context, PrefsHelper.PREFS_FILE,
-                PrefKeys.NETWORK_SETTING.key, PrefKeys.NETWORK_SETTING.defaultValue.intValue()) != 2;
+        return ConnectChangeReceiver.getNetworkType() == ConnectivityManager.TYPE_MOBILE
+                && PrefsHelper.getInt(context, PrefsHelper.PREFS_FILE, PrefKeys.NETWORK_SETTING.key,
+                        PrefKeys.NETWORK_SETTING.defaultValue.intValue()) != 2;
     }
 }

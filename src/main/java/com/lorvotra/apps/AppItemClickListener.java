@@ -1,6 +1,7 @@
 package com.lorvotra.apps;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -34,7 +35,7 @@ final class AppItemClickListener implements View.OnClickListener {
                 PrefKeys.NETWORK_SETTING.key, PrefKeys.NETWORK_SETTING.defaultValue.intValue());
         // A tap is refused with a toast when network type is 0 and the network setting is 2.
         // Nothing is recorded or opened in that case.
-        if (ConnectChangeReceiver.getNetworkType() == 0 && netSetting == 2) {
+        if (ConnectChangeReceiver.getNetworkType() == ConnectivityManager.TYPE_MOBILE && netSetting == 2) {
             DialogHelper.showToast(adapter.context, R.string.no_network_to_wifi_tip);
             return;
         }

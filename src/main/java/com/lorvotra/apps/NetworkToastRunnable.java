@@ -1,5 +1,7 @@
 package com.lorvotra.apps;
 
+import android.net.ConnectivityManager;
+
 import com.lorvotra.R;
 import com.lorvotra.reciver.ConnectChangeReceiver;
 import com.lorvotra.util.DialogHelper;
@@ -21,7 +23,7 @@ final class NetworkToastRunnable implements Runnable {
     public final void run() {
         int netSetting = PrefsHelper.getInt(helper.adapter.context, "LorvotraPrefsFile",
                 PrefKeys.NETWORK_SETTING.key, PrefKeys.NETWORK_SETTING.defaultValue.intValue());
-        if (ConnectChangeReceiver.getNetworkType() == 0 && netSetting == 2) {
+        if (ConnectChangeReceiver.getNetworkType() == ConnectivityManager.TYPE_MOBILE && netSetting == 2) {
             DialogHelper.showToast(helper.adapter.context, R.string.no_network_retry);
         } else {
             DialogHelper.showToast(helper.adapter.context, R.string.connect_to_internet);

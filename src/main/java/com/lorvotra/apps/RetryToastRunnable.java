@@ -1,5 +1,7 @@
 package com.lorvotra.apps;
 
+import android.net.ConnectivityManager;
+
 import com.lorvotra.R;
 import com.lorvotra.reciver.ConnectChangeReceiver;
 import com.lorvotra.util.DialogHelper;
@@ -23,7 +25,7 @@ final class RetryToastRunnable implements Runnable {
                 PrefKeys.NETWORK_SETTING.key, PrefKeys.NETWORK_SETTING.defaultValue.intValue());
         // Network type 0 with setting 2 shows the retry message. Every other combination shows the
         // connect prompt.
-        if (ConnectChangeReceiver.getNetworkType() == 0 && netSetting == 2) {
+        if (ConnectChangeReceiver.getNetworkType() == ConnectivityManager.TYPE_MOBILE && netSetting == 2) {
             DialogHelper.showToast(parent.helper.adapter.context, R.string.no_network_retry);
         } else {
             DialogHelper.showToast(parent.helper.adapter.context, R.string.connect_to_internet);
