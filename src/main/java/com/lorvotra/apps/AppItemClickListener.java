@@ -31,7 +31,7 @@ final class AppItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         /** 网络设置处理 **/
-        int netSetting = PrefsHelper.getInt(adapter.context, "LorvotraPrefsFile",
+        int netSetting = PrefsHelper.getInt(adapter.context, PrefsHelper.PREFS_FILE,
                 PrefKeys.NETWORK_SETTING.key, PrefKeys.NETWORK_SETTING.defaultValue.intValue());
         // A tap is refused with a toast when network type is 0 and the network setting is 2.
         // Nothing is recorded or opened in that case.

@@ -21,7 +21,7 @@ final class NetworkToastRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        int netSetting = PrefsHelper.getInt(helper.adapter.context, "LorvotraPrefsFile",
+        int netSetting = PrefsHelper.getInt(helper.adapter.context, PrefsHelper.PREFS_FILE,
                 PrefKeys.NETWORK_SETTING.key, PrefKeys.NETWORK_SETTING.defaultValue.intValue());
         if (ConnectChangeReceiver.getNetworkType() == ConnectivityManager.TYPE_MOBILE && netSetting == 2) {
             DialogHelper.showToast(helper.adapter.context, R.string.no_network_retry);

@@ -21,7 +21,7 @@ final class RetryToastRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        int netSetting = PrefsHelper.getInt(parent.helper.adapter.context, "LorvotraPrefsFile",
+        int netSetting = PrefsHelper.getInt(parent.helper.adapter.context, PrefsHelper.PREFS_FILE,
                 PrefKeys.NETWORK_SETTING.key, PrefKeys.NETWORK_SETTING.defaultValue.intValue());
         // Network type 0 with setting 2 shows the retry message. Every other combination shows the
         // connect prompt.
