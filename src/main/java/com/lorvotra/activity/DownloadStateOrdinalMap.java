@@ -1,0 +1,6 @@
+package com.lorvotra.activity;
+
+final class DownloadStateOrdinalMap {
+
+    
+}

@@ -1,6 +1,0 @@
-package com.lorvotra.activity;
-
-final class DownloadStateOrdinalMapActivity {
-
-    
-}
