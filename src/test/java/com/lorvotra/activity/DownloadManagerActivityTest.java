@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J31: downloads started from the app run to their end on the download manager screen; an APK opens the installer. */
+/** Downloads started from the app run to their end on the download manager screen; an APK opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J23: a top list of the ringtone tab opens its detail screen, whose rows play and show their tags. */
+/** A top list of the ringtone tab opens its detail screen, whose rows play and show their tags. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTopListDetailActivityTest {
 
@@ -31,7 +31,7 @@ public class MusicTopListDetailActivityTest {
     public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void j23_topListRowPlaysAndItsTagShowsKeywords() throws Exception {
+    public void topListRowPlaysAndItsTagShowsKeywords() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         RingtoneListFragment tab = RingtoneListFragmentTest.openTab(0);
         RingtoneListFragmentTest.topList(tab, 0).performClick();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J24: the search screen, opened from the main screen's menu, against the stub search catalogue. */
+/** The search screen, opened from the main screen's menu, against the stub search catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: sharing to Facebook from the share screen. */
+/** Sharing to Facebook from the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareManagerActivityTest {
 

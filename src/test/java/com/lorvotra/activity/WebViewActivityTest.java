@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33 (WebViewActivity half): the main screen's menu opens an in-app web page. */
+/** The main screen's menu opens an in-app web page (WebViewActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** J18 and J33 (ad pages): the app detail screen as list rows and ad taps open it, on the stub backend. */
+/** The app detail screen (and the pages of its ads) as list rows and ad taps open it, on the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class AppDetailTest {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J12-J15: taps on the rows and cells of the list tabs. */
+/** Taps on the rows and cells of the list tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRowsTest {
 
@@ -88,7 +88,7 @@ public class AppRowsTest {
         return intent;
     }
 
-    /** J12: a row tap opens the app's detail with its id, type and page extras and sets its stat path; Wi-Fi only refuses on mobile data. */
+    /** A row tap opens the app's detail with its id, type and page extras and sets its stat path; Wi-Fi only refuses on mobile data. */
     @Test
     public void rowTapOpensDetail() throws Exception {
         Fragment apps = ListTabs.open(AppListFragment.class);
@@ -108,7 +108,7 @@ public class AppRowsTest {
         assertEquals("Downloads are set to Wi-Fi only", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J13: ad rows and ad cells go through the ad SDK: ctype 1 the detail page with the ad's extras, 3 the in-app page, 2 the Play dialog until its timeout. */
+    /** Ad rows and ad cells go through the ad SDK: ctype 1 the detail page with the ad's extras, 3 the in-app page, 2 the Play dialog until its timeout. */
     @Test
     public void adTapsAreRoutedByCtype() throws Exception {
         PackageInfo play = new PackageInfo();
@@ -147,7 +147,7 @@ public class AppRowsTest {
         waitFor(() -> AppDetailTest.texts(shown).startsWith(cells.get(1).getTitle() + "|"));
     }
 
-    /** J14: on mobile data a download asks first, then is queued and recorded; with Wi-Fi only or no network a toast tells why not. */
+    /** On mobile data a download asks first, then is queued and recorded; with Wi-Fi only or no network a toast tells why not. */
     @Test
     public void rowDownloadConfirmsOnMobileData() throws Exception {
         Fragment games = ListTabs.open(SimpleListFragment.class);
@@ -191,7 +191,7 @@ public class AppRowsTest {
         assertEquals("Please connect to the Internet", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J15: a download's states reach the rows and cells that show its app, through their handlers, up to "Install". */
+    /** A download's states reach the rows and cells that show its app, through their handlers, up to "Install". */
     @Test
     public void rowsAndCellsFollowDownloadStates() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 and J21 through the categories tabs of the main screen. */
+/** Opening a category and the Wi-Fi update list, through the categories tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CategoryTest {
@@ -70,7 +70,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void j20_tapOnACategoryOpensItsDetail() throws Exception {
+    public void tapOnACategoryOpensItsDetail() throws Exception {
         AbsListView grid = open("app_categories", R.id.category_grid);
         assertEquals(3, grid.getAdapter().getCount());
         grid.getChildAt(0).performClick();
@@ -107,7 +107,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void j21_confirmPopupStartsTheDownloadAndTheListDropsTheApp() throws Exception {
+    public void confirmPopupStartsTheDownloadAndTheListDropsTheApp() throws Exception {
         ListView list = (ListView) open("app_categories", R.id.category_update_list);
         assertEquals(2, list.getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -129,7 +129,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void j21_refusedOfflineAndOnMobileDataWhenSetToWiFiOnly() throws Exception {
+    public void refusedOfflineAndOnMobileDataWhenSetToWiFiOnly() throws Exception {
         ListView list = (ListView) open("app_categories", R.id.category_update_list);
         Context context = main.getApplicationContext();
         context.getSharedPreferences(PrefsHelper.PREFS_FILE, Context.MODE_PRIVATE).edit()

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The rules under J18: preloading rows off screen, merging the SDK's ads, load errors. */
+/** The rules of the app detail rows: preloading rows off screen, merging the SDK's ads, load errors. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendPanelTest {
 
