@@ -18,7 +18,7 @@ final class SearchItemClickListener implements View.OnClickListener {
 
         {
             owner.activity.getApplicationContext();
-            String str = owner.activity.keyword;
+            String keyword = owner.activity.keyword;
             String resulttotalNum = "" + (owner.ringtones.size());
             String resultposition = "" + (v.getId() + 1);
             String musicid = "" + ((RingtoneEntity) owner.ringtones.get(itemPosition)).getMusicId();
@@ -31,9 +31,9 @@ final class SearchItemClickListener implements View.OnClickListener {
             int firstVisiblePosition = owner.listView.getFirstVisiblePosition();
             int lastVisiblePosition = owner.listView.getLastVisiblePosition();
 
-            int i = headerViewsCount + itemPosition;
-            if (i >= firstVisiblePosition && i <= lastVisiblePosition) {
-                View viewByPosition = owner.listView.getChildAt(i - firstVisiblePosition);
+            int targetPos = headerViewsCount + itemPosition;
+            if (targetPos >= firstVisiblePosition && targetPos <= lastVisiblePosition) {
+                View viewByPosition = owner.listView.getChildAt(targetPos - firstVisiblePosition);
                 if (viewByPosition != null) {
                     SearchItemHolder searchItemHolder = (SearchItemHolder) viewByPosition.getTag();
                     if (searchItemHolder != null) {
