@@ -17,9 +17,9 @@ import com.lorvotra.util.DialogHelper;
  * progress dialog or an in-app web view.
  */
 final class AdClickResponse implements INativeAdsClickResponse {
-	final AdClickListener parent;
+	final AppTileClickListener parent;
 	ProgressDialog dialog;
-    AdClickResponse(AdClickListener parent) {
+    AdClickResponse(AppTileClickListener parent) {
         this.parent = parent;
     }
 

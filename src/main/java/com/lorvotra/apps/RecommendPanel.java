@@ -352,7 +352,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 		notifyDataSetChanged();
 	}
 
-	/** Tiles of the apps in two columns; a tap opens the app (AdClickListener). */
+	/** Tiles of the apps in two columns; a tap opens the app (AppTileClickListener). */
 	void bindAppRows(Context ctx, List<View> views, LinearLayout left, LinearLayout right,
 			TextView subtitle, AppBeanListResult data, int sourceType) {
 		views.clear();
@@ -372,7 +372,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 			} else {
 				icon.setImageResource(R.drawable.icon_navigation_portrait_defaut);
 			}
-			tile.setOnClickListener(new AdClickListener(this, bean, i / 2, i % 2, sourceType));
+			tile.setOnClickListener(new AppTileClickListener(this, bean, i / 2, i % 2, sourceType));
 			column.addView(tile);
 			views.add(tile);
 			if (bean.isAdsApp()) {

@@ -14,14 +14,14 @@ import com.lorvotra.util.ErrorLogger;
  * Click on an app tile. Ad entries go through the ad SDK and other apps open the detail fragment.
  * Both paths report a click statistic.
  */
-final class AdClickListener implements View.OnClickListener {
+final class AppTileClickListener implements View.OnClickListener {
 	final RecommendPanel adapter;
 	final AppBean app;
 	final int position; 
 	final int column;
 	final int sourceType;
 
-	AdClickListener(RecommendPanel adapter, AppBean app, int position, int column, int sourceType) {
+	AppTileClickListener(RecommendPanel adapter, AppBean app, int position, int column, int sourceType) {
 		this.adapter = adapter;
 		this.app = app;
 		this.position = position;
@@ -39,7 +39,7 @@ final class AdClickListener implements View.OnClickListener {
         	// Any exception from the SDK call or the statistics report is logged and swallowed, so
         	// the click never throws.
         	try {
-        		CyAds.getInstance().handleNativeAdsClickEvent(app.adsEntity, new AdClickResponse(AdClickListener.this));
+        		CyAds.getInstance().handleNativeAdsClickEvent(app.adsEntity, new AdClickResponse(AppTileClickListener.this));
         		String touchId = "1";
         		String eventtouchId = "";
         		// ctype 1 reports the package name and the others report the URL. Unknown ctypes
