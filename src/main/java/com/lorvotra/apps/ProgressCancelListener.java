@@ -8,9 +8,9 @@ final class ProgressCancelListener implements DialogInterface.OnCancelListener {
 final ICancelable cancelable;
 final AdsClickResponse parent;
 
-ProgressCancelListener(AdsClickResponse adsClickResponse, ICancelable iCancelable) {
+ProgressCancelListener(AdsClickResponse adsClickResponse, ICancelable cancelable) {
     parent = adsClickResponse;
-    cancelable = iCancelable;
+    this.cancelable = cancelable;
 }
 
 /**
