@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class AdCardHolder extends ViewHolderBase {
-   final RecommendPanel adapter8;
+   final RecommendPanel panel;
   LinearLayout leftContainer, rightContainer;
 	TextView title, subtitle, moreText;
 	/**
@@ -16,10 +16,10 @@ final class AdCardHolder extends ViewHolderBase {
 	 * bindAppRows.
 	 */
 	List<View> views = new ArrayList<View>();
-	View topDivider, bottomDivider;
+	View loadingView, bottomDivider;
 	private AdCardHolder(RecommendPanel adapter) {
 		super(adapter, (byte) 0);
-		this.adapter8 = adapter;
+		this.panel = adapter;
 	}
 
 	AdCardHolder(RecommendPanel adapter, byte ignored) {

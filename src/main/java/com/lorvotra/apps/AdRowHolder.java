@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class AdRowHolder extends ViewHolderBase {
-	  final RecommendPanel adapter3;
+	  final RecommendPanel panel;
 		LinearLayout leftContainer, rightContainer;
 		TextView title, subtitle, moreText;
 		/**
@@ -16,10 +16,10 @@ final class AdRowHolder extends ViewHolderBase {
 		 * two containers.
 		 */
 		List<View> views = new ArrayList<View>();
-		View topDivider, bottomDivider;
+		View loadingView, bottomDivider;
 		private AdRowHolder(RecommendPanel adapter) {
 			super(adapter, (byte) 0);
-			this.adapter3 = adapter;
+			this.panel = adapter;
 		}
 
 		AdRowHolder(RecommendPanel adapter, byte ignored) {

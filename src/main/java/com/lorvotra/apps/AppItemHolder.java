@@ -6,22 +6,22 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 final class AppItemHolder extends ViewHolderBase {
-   final RecommendPanel adapter6;
+   final RecommendPanel panel;
 	/**
-	 * DetailDataCallback hides this container after any result that passes its fragment check. The
+	 * DetailDataCallback hides this loading view after any result that passes its fragment check. The
 	 * divider toggles with the result.
 	 */
-	View container;
+	View loadingView;
 	
 	  TextView titleView, versionView, categoryView, downloadsView, sizeText,
 				dateView, descView, ratingText;
-		ProgressBar sizeProgress, downloadsProgress, scoreProgress, progressBar, installProgress;
+		ProgressBar fiveStarBar, fourStarBar, threeStarBar, twoStarBar, oneStarBar;
 		View topSpacer, bottomSpacer, moreSpacer, divider;
 		TextView moreText;
 		RatingBar ratingBar;
 		private AppItemHolder(RecommendPanel adapter) {
 			super(adapter, (byte) 0);
-			this.adapter6 = adapter;
+			this.panel = adapter;
 		}
 
 		AppItemHolder(RecommendPanel adapter, byte ignored) {

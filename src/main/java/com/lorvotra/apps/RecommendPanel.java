@@ -187,15 +187,15 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_app_detail_refactor_reviews, parent, false);
 				AppItemHolder holder = new AppItemHolder(this, (byte) 0);
-				holder.container = convertView.findViewById(R.id.reviews_loading);
+				holder.loadingView = convertView.findViewById(R.id.reviews_loading);
 				holder.titleView = (TextView) convertView.findViewById(R.id.reviews_total);
 				holder.ratingText = (TextView) convertView.findViewById(R.id.reviews_score);
 				holder.ratingBar = (RatingBar) convertView.findViewById(R.id.reviews_rating);
-				holder.sizeProgress = (ProgressBar) convertView.findViewById(R.id.reviews_bar5);
-				holder.downloadsProgress = (ProgressBar) convertView.findViewById(R.id.reviews_bar4);
-				holder.scoreProgress = (ProgressBar) convertView.findViewById(R.id.reviews_bar3);
-				holder.progressBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar2);
-				holder.installProgress = (ProgressBar) convertView.findViewById(R.id.reviews_bar1);
+				holder.fiveStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar5);
+				holder.fourStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar4);
+				holder.threeStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar3);
+				holder.twoStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar2);
+				holder.oneStarBar = (ProgressBar) convertView.findViewById(R.id.reviews_bar1);
 				holder.descView = (TextView) convertView.findViewById(R.id.reviews_comments);
 				holder.moreText = (TextView) convertView.findViewById(R.id.reviews_more);
 				holder.divider = convertView.findViewById(R.id.reviews_divider);
@@ -208,7 +208,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				} else {
 					bindDetail(holder);
 					bindDetailList(holder);
-					holder.container.setVisibility(View.GONE);
+					holder.loadingView.setVisibility(View.GONE);
 				}
 			}
 			break;
@@ -221,7 +221,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				holder.subtitle = (TextView) convertView.findViewById(R.id.similar_subtitle);
 				holder.leftContainer = (LinearLayout) convertView.findViewById(R.id.similar_left);
 				holder.rightContainer = (LinearLayout) convertView.findViewById(R.id.similar_right);
-				holder.topDivider = convertView.findViewById(R.id.similar_loading);
+				holder.loadingView = convertView.findViewById(R.id.similar_loading);
 				holder.bottomDivider = convertView.findViewById(R.id.similar_divider);
 				holder.title.setText(R.string.detail_similar);
 				convertView.setTag(holder);
@@ -229,7 +229,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				if (beanListResult == null) {
 					requestSimilar(new NativeAdsCallback(this, holder));
 				} else {
-					holder.topDivider.setVisibility(View.GONE);
+					holder.loadingView.setVisibility(View.GONE);
 					onNativeListChanged();
 				}
 			}
@@ -243,7 +243,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 				holder.subtitle = (TextView) convertView.findViewById(R.id.similar_subtitle);
 				holder.leftContainer = (LinearLayout) convertView.findViewById(R.id.similar_left);
 				holder.rightContainer = (LinearLayout) convertView.findViewById(R.id.similar_right);
-				holder.topDivider = convertView.findViewById(R.id.similar_loading);
+				holder.loadingView = convertView.findViewById(R.id.similar_loading);
 				holder.bottomDivider = convertView.findViewById(R.id.similar_divider);
 				holder.title.setText(R.string.detail_ad_list);
 				convertView.setTag(holder);
@@ -252,7 +252,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 					adsRequester.requestAdList(detail.getPackageName(), detail.getMtypeCode(), "4",
 							new AdsListCallback(this, holder));
 				} else {
-					holder.topDivider.setVisibility(View.GONE);
+					holder.loadingView.setVisibility(View.GONE);
 					bindAppRows(context, holder.views, holder.leftContainer, holder.rightContainer,
 							holder.subtitle, adListResult, 6);
 				}
@@ -325,8 +325,8 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 		holder.titleView.setText(context.getString(R.string.detail_ratings, result.totalCount));
 		holder.ratingText.setText(result.score);
 		holder.ratingBar.setRating(TextUtils.isEmpty(result.score) ? 0 : Float.parseFloat(result.score));
-		ProgressBar[] bars = { holder.sizeProgress, holder.downloadsProgress, holder.scoreProgress,
-				holder.progressBar, holder.installProgress };
+		ProgressBar[] bars = { holder.fiveStarBar, holder.fourStarBar, holder.threeStarBar,
+				holder.twoStarBar, holder.oneStarBar };
 		int[] counts = { result.fiveStarCount, result.fourStarCount, result.threeStarCount,
 				result.twoStarCount, result.oneStarCount };
 		for (int i = 0; i < bars.length; i++) {
@@ -352,7 +352,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 		notifyDataSetChanged();
 	}
 
-	/** Tiles of the apps in two columns; a tap opens the app (AdClickListener). */
+	/** Tiles of the apps in two columns; a tap opens the app (AppTileClickListener). */
 	void bindAppRows(Context ctx, List<View> views, LinearLayout left, LinearLayout right,
 			TextView subtitle, AppBeanListResult data, int sourceType) {
 		views.clear();
@@ -372,7 +372,7 @@ public final class RecommendPanel extends BaseAdapter implements ICyNativeAdsLis
 			} else {
 				icon.setImageResource(R.drawable.icon_navigation_portrait_defaut);
 			}
-			tile.setOnClickListener(new AdClickListener(this, bean, i / 2, i % 2, sourceType));
+			tile.setOnClickListener(new AppTileClickListener(this, bean, i / 2, i % 2, sourceType));
 			column.addView(tile);
 			views.add(tile);
 			if (bean.isAdsApp()) {

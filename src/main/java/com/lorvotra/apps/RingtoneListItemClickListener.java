@@ -1,6 +1,5 @@
 package com.lorvotra.apps;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lorvotra.entity.RingtoneEntity;
@@ -23,13 +22,12 @@ final class RingtoneListItemClickListener implements View.OnClickListener {
         if (host.pageParams != null && !host.pageParams.isEmpty()) {
             // This lookup runs only when page params are non-empty, so the index is not checked
             // against the list otherwise.
-            final RingtoneEntity appBean = (RingtoneEntity) host.ringtones.get(diffPos);
-            Context context = host.context;
+            final RingtoneEntity ringtone = (RingtoneEntity) host.ringtones.get(diffPos);
             host.pageParams.get("currentPage");
             String.valueOf(host.ringtones.size());
             String.valueOf(diffPos + 1);
-            appBean.getTitle();
-            String.valueOf(appBean.getCategoryId());
+            ringtone.getTitle();
+            String.valueOf(ringtone.getCategoryId());
         }
 
         if (host.listView != null && host.ringtones != null) {

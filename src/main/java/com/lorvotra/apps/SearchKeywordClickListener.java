@@ -1,11 +1,11 @@
 package com.lorvotra.apps;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lorvotra.activity.SearchResultActivity;
+import com.lorvotra.request.SearchRequest;
 
 final class SearchKeywordClickListener implements View.OnClickListener {
 
@@ -18,17 +18,16 @@ final class SearchKeywordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v instanceof TextView) {
-            Intent i = new Intent(owner.context, SearchResultActivity.class);
-            i.putExtra("search_key_action", ((TextView) v).getText());
-            i.putExtra("search_type_action", 2);
+            Intent intent = new Intent(owner.context, SearchResultActivity.class);
+            intent.putExtra("search_key_action", ((TextView) v).getText());
+            intent.putExtra("search_type_action", SearchRequest.TYPE_RINGTONE);
 
             if (owner.statParams != null && !owner.statParams.isEmpty()) {
-                Context context = owner.context;
                 owner.statParams.get("currentPage");
                 String.valueOf(owner.ringtones.size());
             }
 
-            owner.context.startActivity(i);
+            owner.context.startActivity(intent);
         }
     }
 }

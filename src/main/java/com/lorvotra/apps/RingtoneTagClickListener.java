@@ -1,15 +1,14 @@
 package com.lorvotra.apps;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lorvotra.entity.RingtoneEntity;
 
-final class RingtoneItemTagClickListener2 implements View.OnClickListener {
+final class RingtoneTagClickListener implements View.OnClickListener {
     
     private final RingtoneAdapter owner;
     
-    RingtoneItemTagClickListener2(RingtoneAdapter adapter) {
+    RingtoneTagClickListener(RingtoneAdapter adapter) {
         this.owner = adapter;
     }
 
@@ -19,7 +18,6 @@ final class RingtoneItemTagClickListener2 implements View.OnClickListener {
         
         if (owner.statParams != null && !owner.statParams.isEmpty()) {
             RingtoneEntity ringtone = (RingtoneEntity) owner.ringtones.get(position);
-            Context context = owner.context;
             owner.statParams.get("currentPage");
             String.valueOf(owner.ringtones.size());
             String.valueOf(position + 1);

@@ -11,10 +11,10 @@ import com.zenlanor.monetization.cyads.CyAds;
  * A tap on a grid cell: an ad goes to the ad SDK, which routes it by its ctype; an app opens its
  * detail screen.
  */
-final class AdsItemOwner implements View.OnClickListener {
-    final StatConfig adapter;
+final class GridItemClickListener implements View.OnClickListener {
+    final AppGridAdapter adapter;
 
-    AdsItemOwner(StatConfig adapter) {
+    GridItemClickListener(AppGridAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -23,7 +23,7 @@ final class AdsItemOwner implements View.OnClickListener {
         AppBean bean = adapter.items.get((Integer) v.getTag());
         if (bean.isAdsApp()) {
             if (bean.adsEntity != null) {
-                CyAds.getInstance().handleNativeAdsClickEvent(bean.adsEntity, new AppAdsClickHandlerA(this, bean));
+                CyAds.getInstance().handleNativeAdsClickEvent(bean.adsEntity, new GridItemAdsClickHandler(this, bean));
             }
             return;
         }

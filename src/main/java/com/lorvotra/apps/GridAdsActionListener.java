@@ -8,10 +8,10 @@ import com.zenlanor.monetization.cyads.CyAds;
 /**
  * The button of an ad's grid cell: the ad SDK routes the ad by its ctype.
  */
-final class AdsClickOwner implements View.OnClickListener {
-    final StatConfig adapter;
+final class GridAdsActionListener implements View.OnClickListener {
+    final AppGridAdapter adapter;
 
-    AdsClickOwner(StatConfig adapter) {
+    GridAdsActionListener(AppGridAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -19,7 +19,7 @@ final class AdsClickOwner implements View.OnClickListener {
     public final void onClick(View v) {
         AppBean bean = adapter.items.get((Integer) v.getTag());
         if (bean.adsEntity != null) {
-            CyAds.getInstance().handleNativeAdsClickEvent(bean.adsEntity, new AppAdsClickHandlerB(this, bean));
+            CyAds.getInstance().handleNativeAdsClickEvent(bean.adsEntity, new GridActionAdsClickHandler(this, bean));
         }
     }
 }

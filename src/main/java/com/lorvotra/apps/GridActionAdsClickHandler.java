@@ -15,16 +15,16 @@ import com.lorvotra.entity.AppBean;
 import com.lorvotra.util.DialogHelper;
 
 /**
- * Handles clicks on an ad shown as an app item for an AdsClickOwner. It opens the detail page or
- * an in-app web page, or shows a progress dialog during the Google Play step.
+ * Handles clicks on an ad shown as an app item for a GridAdsActionListener. It opens the detail page
+ * or an in-app web page, or shows a progress dialog during the Google Play step.
  */
-final class AppAdsClickHandlerB implements INativeAdsClickResponse {
+final class GridActionAdsClickHandler implements INativeAdsClickResponse {
 
-    final AdsClickOwner owner;
+    final GridAdsActionListener owner;
     final AppBean bean;
     ProgressDialog progressDialog;
 
-    AppAdsClickHandlerB(final AdsClickOwner owner, final AppBean bean) {
+    GridActionAdsClickHandler(final GridAdsActionListener owner, final AppBean bean) {
         this.owner = owner;
         this.bean = bean;
     }
@@ -37,15 +37,15 @@ final class AppAdsClickHandlerB implements INativeAdsClickResponse {
         // Page-context extras are added only when the adapter has non-empty page params. Otherwise
         // only the package, type, label and ad fields are sent.
         if(owner.adapter.pageParams != null && !owner.adapter.pageParams.isEmpty()) {
-            intent.putExtra("currentPage", (String) owner.adapter.pageParams.get("currentPage"));
-            intent.putExtra("searchKey", (String) owner.adapter.pageParams.get("searchKey"));
+            intent.putExtra("currentPage", owner.adapter.pageParams.get("currentPage"));
+            intent.putExtra("searchKey", owner.adapter.pageParams.get("searchKey"));
             // The type code is compared as text, so any code that prints as "2" selects the games
             // label.
             intent.putExtra("nextPage", 
                     TextUtils.equals("2", String.valueOf(bean.getMtypeCode())) ? "Games_Detail"
                             : "Apps_Detail");
-            intent.putExtra("AlbumID", (String) owner.adapter.pageParams.get("AlbumID"));
-            intent.putExtra("pushId", (String) owner.adapter.pageParams.get("pushId"));
+            intent.putExtra("AlbumID", owner.adapter.pageParams.get("AlbumID"));
+            intent.putExtra("pushId", owner.adapter.pageParams.get("pushId"));
         }
         intent.putExtra("mDownloadLabel", owner.adapter.getDownloadLabel());
         
@@ -66,7 +66,7 @@ final class AppAdsClickHandlerB implements INativeAdsClickResponse {
     @Override
     public final void toGooglePlayBefore(final NativeCommonAdsEntity entity,
             final ICancelable cancelable) {
-        final GooglePlayCancelCallbackAlt callback = new GooglePlayCancelCallbackAlt(this, cancelable);
+        final GridActionPlayCancelCallback callback = new GridActionPlayCancelCallback(this, cancelable);
         progressDialog = DialogHelper.showProgressDialog((Activity) owner.adapter.context, true, null, callback);
     }
 

@@ -18,13 +18,13 @@ import com.lorvotra.util.DialogHelper;
  * Handles clicks on an ad shown as an app item. It opens the detail page or an in-app web page, or
  * shows a progress dialog while the Google Play step runs.
  */
-final class AppAdsClickHandlerA implements INativeAdsClickResponse {
+final class GridItemAdsClickHandler implements INativeAdsClickResponse {
 
-    final AdsItemOwner owner;
+    final GridItemClickListener owner;
     final AppBean bean;
     ProgressDialog progressDialog;
 
-    AppAdsClickHandlerA(final AdsItemOwner owner, final AppBean bean) {
+    GridItemAdsClickHandler(final GridItemClickListener owner, final AppBean bean) {
         this.owner = owner;
         this.bean = bean;
     }
@@ -37,15 +37,15 @@ final class AppAdsClickHandlerA implements INativeAdsClickResponse {
         // Page-context extras are added only when the adapter has non-empty page params. Otherwise
         // the detail page gets just the package, type, label and ad fields.
         if(owner.adapter.pageParams != null && !owner.adapter.pageParams.isEmpty()) {
-            intent.putExtra("currentPage", (String) owner.adapter.pageParams.get("currentPage"));
-            intent.putExtra("searchKey", (String) owner.adapter.pageParams.get("searchKey"));
+            intent.putExtra("currentPage", owner.adapter.pageParams.get("currentPage"));
+            intent.putExtra("searchKey", owner.adapter.pageParams.get("searchKey"));
             // The type code is compared as text, so any code that prints as "2" selects the games
             // label.
             intent.putExtra("nextPage", 
                     TextUtils.equals("2", String.valueOf(bean.getMtypeCode())) ? "Games_Detail"
                             : "Apps_Detail");
-            intent.putExtra("AlbumID", (String) owner.adapter.pageParams.get("AlbumID"));
-            intent.putExtra("pushId", (String) owner.adapter.pageParams.get("pushId"));
+            intent.putExtra("AlbumID", owner.adapter.pageParams.get("AlbumID"));
+            intent.putExtra("pushId", owner.adapter.pageParams.get("pushId"));
         }
         intent.putExtra("mDownloadLabel", owner.adapter.getDownloadLabel());
         
@@ -66,7 +66,7 @@ final class AppAdsClickHandlerA implements INativeAdsClickResponse {
     @Override
     public final void toGooglePlayBefore(final NativeCommonAdsEntity entity,
             final ICancelable cancelable) {
-        final GooglePlayCancelCallback callback = new GooglePlayCancelCallback(this, cancelable);
+        final GridItemPlayCancelCallback callback = new GridItemPlayCancelCallback(this, cancelable);
         progressDialog = DialogHelper.showProgressDialog((Activity) owner.adapter.context, true, null, callback);
     }
 

@@ -1,16 +1,15 @@
 package com.lorvotra.apps;
 
-import android.app.Activity;
 import android.view.View;
 
 /**
  * Redraws the row of a tapped item inside a special, but only while that row is on screen.
  */
-final class RingtoneItemTagClickListener implements View.OnClickListener {
+final class RingtoneSpecialItemClickListener implements View.OnClickListener {
 
     final RingtoneListAdapter host;
     
-    RingtoneItemTagClickListener(final RingtoneListAdapter host) {
+    RingtoneSpecialItemClickListener(final RingtoneListAdapter host) {
         this.host = host;
     }
 
@@ -18,15 +17,14 @@ final class RingtoneItemTagClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         final int diffPos = v.getId();
         // get item info
-        final Activity activity = host.activity;
         final String listSize = host.specials.size() + "";
         // Example: id 12 gives child 12 % 5 - 1 = 1 and special 12 / 5 = 2.
-        final int i = diffPos % 5 - 1;
-        final int j = diffPos / 5;
+        final int childIndex = diffPos % 5 - 1;
+        final int specialIndex = diffPos / 5;
         ((com.lorvotra.entity.RingtoneSpecialEntity) host.specials
-                .get(j)).getTitle();
-        final String kindName = ((com.lorvotra.entity.RingtoneSpecialEntity) host.specials
-                .get(j)).items.get(i)
+                .get(specialIndex)).getTitle();
+        final String ringtoneId = ((com.lorvotra.entity.RingtoneSpecialEntity) host.specials
+                .get(specialIndex)).items.get(childIndex)
                 .getId()
                 + "";
         if (host.listView != null && host.specials != null) {
