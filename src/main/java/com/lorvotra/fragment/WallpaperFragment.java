@@ -118,7 +118,7 @@ public final class WallpaperFragment extends BaseFragment implements
 
 	protected final void updateViewVisibility(int resultCode) {
 		// a stored state of 2 hides the empty, retry and loading views
-		if (PrefsHelper.getInt(activity, "LorvotraPrefsFile",
+		if (PrefsHelper.getInt(activity, PrefsHelper.PREFS_FILE,
 				PrefKeys.DISPLAY_STATE.key, PrefKeys.DISPLAY_STATE.defaultValue.intValue()) == 2) {
 			emptyView.setVisibility(View.GONE);
 			reloadPanel.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.lorvotra.view.ads;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -119,9 +120,9 @@ public final class AdItem implements View.OnClickListener {
 
     /** On mobile data, unless downloads are set to Wi-Fi only, the user confirms the download first. */
     private void download() {
-        int netMode = PrefsHelper.getInt(context, "LorvotraPrefsFile", PrefKeys.NETWORK_MODE.key,
+        int netMode = PrefsHelper.getInt(context, PrefsHelper.PREFS_FILE, PrefKeys.NETWORK_MODE.key,
                 PrefKeys.NETWORK_MODE.defaultValue.intValue());
-        if (ConnectChangeReceiver.getNetworkType() == 0 && netMode != 2) {
+        if (ConnectChangeReceiver.getNetworkType() == ConnectivityManager.TYPE_MOBILE && netMode != 2) {
             new AlertDialog.Builder(context).setMessage(R.string.detail_download_confirm)
                     .setPositiveButton(R.string.detail_download, new RetryClickListener(this))
                     .setNegativeButton(android.R.string.cancel, new DismissClickListener(this)).show();

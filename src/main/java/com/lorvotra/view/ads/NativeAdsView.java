@@ -2,6 +2,7 @@ package com.lorvotra.view.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -135,9 +136,9 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
      * are hidden (5). Otherwise 65537 gives mode 3 and any other code mode 4.
      */
     void applyRequestResult(int result) {
-        int netMode = PrefsHelper.getInt(context, "LorvotraPrefsFile", PrefKeys.NETWORK_MODE.key,
+        int netMode = PrefsHelper.getInt(context, PrefsHelper.PREFS_FILE, PrefKeys.NETWORK_MODE.key,
                 PrefKeys.NETWORK_MODE.defaultValue.intValue());
-        if (ConnectChangeReceiver.getNetworkType() == 0
+        if (ConnectChangeReceiver.getNetworkType() == ConnectivityManager.TYPE_MOBILE
                 && netMode == 2) {
             setDisplayMode(5);
         } else {

@@ -1,5 +1,7 @@
 package com.lorvotra.view.ads;
 
+import android.net.ConnectivityManager;
+
 import com.lorvotra.R;
 import com.lorvotra.util.DialogHelper;
 import com.lorvotra.util.PrefKeys;
@@ -19,9 +21,9 @@ final class RetryNetworkToast implements Runnable {
 
     @Override
     public final void run() {
-        int netMode = PrefsHelper.getInt(clickListener.adItem.context, "LorvotraPrefsFile",
+        int netMode = PrefsHelper.getInt(clickListener.adItem.context, PrefsHelper.PREFS_FILE,
                 PrefKeys.NETWORK_MODE.key, PrefKeys.NETWORK_MODE.defaultValue.intValue());
-        if (ConnectChangeReceiver.getNetworkType() == 0
+        if (ConnectChangeReceiver.getNetworkType() == ConnectivityManager.TYPE_MOBILE
                 && netMode == 2) {
             DialogHelper.showToast(clickListener.adItem.context,
                     R.string.no_network_retry);
