@@ -12,7 +12,7 @@ final class GridLoadCallback implements com.lorvotra.listener.LoadMoreCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void onResult(Object o, int result) 
+	public final void onResult(Object data, int result) 
 	{
 		// Results after detach are dropped without touching any state.
 		if(owner.getActivity() == null) {
@@ -25,8 +25,8 @@ final class GridLoadCallback implements com.lorvotra.listener.LoadMoreCallback {
 		case 1:
 			owner.isLoadingMore = false;
 			// A null or empty page ends paging, so the footer shows no-more.
-			if(o != null && ((List)o).size() > 0) {
-				owner.appList.addAll((List)o);
+			if(data != null && ((List)data).size() > 0) {
+				owner.appList.addAll((List)data);
 				owner.adapter.notifyDataSetChanged();
 				owner.footer.showMore();
 				return;
