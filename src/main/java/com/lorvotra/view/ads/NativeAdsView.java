@@ -381,7 +381,7 @@ public final class NativeAdsView implements View.OnClickListener, ICyNativeAdsLi
         boolean addChinaAds = false;
         ErrorLogger.logDebug();
         for (int i = 0; i < result.getAppWallAdsList().size(); i++) {
-            NativeAppWallAdsEntity entity = (NativeAppWallAdsEntity) result.getAppWallAdsList().get(i);
+            NativeAppWallAdsEntity entity = result.getAppWallAdsList().get(i);
             ErrorLogger.logDebug();
             // 判断是否可用
             if (TextUtils.isEmpty(entity.getAdGroup())
